@@ -1,0 +1,38 @@
+package com.jalbenor.suoluomen.account;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalbenor.suoluomen.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+public class GetRecoderFragment_ViewBinding implements Unbinder {
+  private GetRecoderFragment target;
+
+  @UiThread
+  public GetRecoderFragment_ViewBinding(GetRecoderFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swRefresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GetRecoderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.swRefresh = null;
+    target.llNodata = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalbenor.suoluomen.market.shopOrder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalbenor.suoluomen.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+public class ShopDaiFaFragment_ViewBinding implements Unbinder {
+  private ShopDaiFaFragment target;
+
+  @UiThread
+  public ShopDaiFaFragment_ViewBinding(ShopDaiFaFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from source or has another view type.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swRefresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopDaiFaFragment target = this.target;
+    // target is cleared first, so a second unbind throws here instead of nulling fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.swRefresh = null;
+    target.llNodata = null;
+  }
+}
