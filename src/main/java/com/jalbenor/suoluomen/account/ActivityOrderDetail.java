@@ -99,6 +99,8 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
     TextView tvCheType;
     @BindView(R.id.tv_start_time)
     TextView tvStartTime;
+    @BindView(R.id.tv_huo_type)
+    TextView tvHuoType;
     @BindView(R.id.tv_head_info)
     TextView tvHeadInfo;
     @BindView(R.id.tv_shang_huidan)

@@ -36,45 +36,45 @@ import org.json.JSONObject;
  */
 public class DeticalFaBuActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ViewIds.head)
+    @BindView(R.id.head)
     View head;
-    @BindView(R.ViewIds.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.iv_pic_head)
+    @BindView(R.id.iv_pic_head)
     ImageView ivPicHead;
-    @BindView(R.ViewIds.rl_head_pic)
+    @BindView(R.id.rl_head_pic)
     RelativeLayout rlHeadPic;
-    @BindView(R.ViewIds.tv_head_info)
+    @BindView(R.id.tv_head_info)
     TextView tvHeadInfo;
-    @BindView(R.ViewIds.fl_head)
+    @BindView(R.id.fl_head)
     FrameLayout flHead;
-    @BindView(R.ViewIds.tv_start_qu)
+    @BindView(R.id.tv_start_qu)
     TextView tvStartQu;
-    @BindView(R.ViewIds.tv_start_sheng)
+    @BindView(R.id.tv_start_sheng)
     TextView tvStartSheng;
-    @BindView(R.ViewIds.tv_end_qu)
+    @BindView(R.id.tv_end_qu)
     TextView tvEndQu;
-    @BindView(R.ViewIds.tv_end_sheng)
+    @BindView(R.id.tv_end_sheng)
     TextView tvEndSheng;
-    @BindView(R.ViewIds.tv_dis_num)
+    @BindView(R.id.tv_dis_num)
     TextView tvDisNum;
-    @BindView(R.ViewIds.tv_weight)
+    @BindView(R.id.tv_weight)
     TextView tvWeight;
-    @BindView(R.ViewIds.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.ViewIds.tv_chexing)
+    @BindView(R.id.tv_chexing)
     TextView tvChexing;
-    @BindView(R.ViewIds.tv_che_long)
+    @BindView(R.id.tv_che_long)
     TextView tvCheLong;
-    @BindView(R.ViewIds.tv_huo_type)
+    @BindView(R.id.tv_huo_type)
     TextView tvHuoType;
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
-    @BindView(R.ViewIds.ll_big)
+    @BindView(R.id.ll_big)
     LinearLayout llBig;
-    @BindView(R.ViewIds.sw_status)
+    @BindView(R.id.sw_status)
     Switch swStatus;
     private String id;
     private Drawable back;
@@ -145,13 +145,13 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
      * The delete icon opens the confirm dialog. The back text takes the same path as the system
      * back key, so both return result 80.
      */
-    @OnClick({R.ViewIds.rl_head_pic, R.ViewIds.tv_back})
+    @OnClick({R.id.rl_head_pic, R.id.tv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rl_head_pic:
+            case R.id.rl_head_pic:
                 deleteDialog.show();
                 break;
-            case R.ViewIds.tv_back:
+            case R.id.tv_back:
                 onBackPressed();
                 break;
         }
@@ -160,9 +160,9 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
 
     private void initDialog() {
         deleteView = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
-        tvContent = (TextView) deleteView.findViewById(R.ViewIds.tv_content);
-        tvCancel = (TextView) deleteView.findViewById(R.ViewIds.tv_cancel);
-        tvOk = (TextView) deleteView.findViewById(R.ViewIds.tv_ok);
+        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
+        tvCancel = (TextView) deleteView.findViewById(R.id.tv_cancel);
+        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         deleteDialog = new Dialog(this, R.style.setpicture_dailog_style);
@@ -177,10 +177,10 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 deleteDialog.dismiss();
                 break;
-            case R.ViewIds.tv_ok:
+            case R.id.tv_ok:
                 // The dialog is dismissed right away, not after the delete returns. On success the
                 // activity finishes from the callback.
                 deleteOrder(id);

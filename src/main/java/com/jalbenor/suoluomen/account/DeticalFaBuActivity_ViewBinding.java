@@ -38,9 +38,9 @@ public class DeticalFaBuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
-    view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     // Kept so unbind can detach the listener.
     tvBackView = view;
     // Debouncing ignores further clicks on any debounced view until the main thread has re-enabled
@@ -51,11 +51,11 @@ public class DeticalFaBuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
     // Same pattern as tv_back. Both route to onViewClicked, which switches on the view id.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic' and method 'onViewClicked'");
-    target.rlHeadPic = Utils.castView(view, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_head_pic, "field 'rlHeadPic' and method 'onViewClicked'");
+    target.rlHeadPic = Utils.castView(view, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
     rlHeadPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,21 +63,21 @@ public class DeticalFaBuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.tvStartQu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_start_qu, "field 'tvStartQu'", TextView.class);
-    target.tvStartSheng = Utils.findRequiredViewAsType(source, R.ViewIds.tv_start_sheng, "field 'tvStartSheng'", TextView.class);
-    target.tvEndQu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_qu, "field 'tvEndQu'", TextView.class);
-    target.tvEndSheng = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_sheng, "field 'tvEndSheng'", TextView.class);
-    target.tvDisNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dis_num, "field 'tvDisNum'", TextView.class);
-    target.tvWeight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_weight, "field 'tvWeight'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvChexing = Utils.findRequiredViewAsType(source, R.ViewIds.tv_chexing, "field 'tvChexing'", TextView.class);
-    target.tvCheLong = Utils.findRequiredViewAsType(source, R.ViewIds.tv_che_long, "field 'tvCheLong'", TextView.class);
-    target.tvHuoType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_huo_type, "field 'tvHuoType'", TextView.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.llBig = Utils.findRequiredViewAsType(source, R.ViewIds.ll_big, "field 'llBig'", LinearLayout.class);
-    target.swStatus = Utils.findRequiredViewAsType(source, R.ViewIds.sw_status, "field 'swStatus'", Switch.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.tvStartQu = Utils.findRequiredViewAsType(source, R.id.tv_start_qu, "field 'tvStartQu'", TextView.class);
+    target.tvStartSheng = Utils.findRequiredViewAsType(source, R.id.tv_start_sheng, "field 'tvStartSheng'", TextView.class);
+    target.tvEndQu = Utils.findRequiredViewAsType(source, R.id.tv_end_qu, "field 'tvEndQu'", TextView.class);
+    target.tvEndSheng = Utils.findRequiredViewAsType(source, R.id.tv_end_sheng, "field 'tvEndSheng'", TextView.class);
+    target.tvDisNum = Utils.findRequiredViewAsType(source, R.id.tv_dis_num, "field 'tvDisNum'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvChexing = Utils.findRequiredViewAsType(source, R.id.tv_chexing, "field 'tvChexing'", TextView.class);
+    target.tvCheLong = Utils.findRequiredViewAsType(source, R.id.tv_che_long, "field 'tvCheLong'", TextView.class);
+    target.tvHuoType = Utils.findRequiredViewAsType(source, R.id.tv_huo_type, "field 'tvHuoType'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.llBig = Utils.findRequiredViewAsType(source, R.id.ll_big, "field 'llBig'", LinearLayout.class);
+    target.swStatus = Utils.findRequiredViewAsType(source, R.id.sw_status, "field 'swStatus'", Switch.class);
   }
 
   /**

@@ -31,14 +31,14 @@ import org.json.JSONObject;
  */
 public class GetRecoderFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
     Unbinder unbinder;
     private JiFenRecoderAdapter adapter;
     private LinearLayoutManager layoutManager;
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
-    @BindView(R.ViewIds.sw_refresh)
+    @BindView(R.id.sw_refresh)
     SwipeRefreshLayout swRefresh;
 
     private List<HuoWuModel> list = new ArrayList<>();

@@ -39,11 +39,11 @@ public class ModifyPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
     // tv_back and tv_button are also kept in this class's own fields so unbind() can detach their
     // listeners after the target's fields are nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     tvBackView = view;
     // Both clickable views call the same onViewClicked, which must tell them apart by the view it
     // receives.
@@ -53,16 +53,16 @@ public class ModifyPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.etPwdOld = Utils.findRequiredViewAsType(source, R.ViewIds.et_pwd_old, "field 'etPwdOld'", EditText.class);
-    target.etPwdOne = Utils.findRequiredViewAsType(source, R.ViewIds.et_pwd_one, "field 'etPwdOne'", EditText.class);
-    target.etPwdTwo = Utils.findRequiredViewAsType(source, R.ViewIds.et_pwd_two, "field 'etPwdTwo'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_button, "field 'tvButton' and method 'onViewClicked'");
-    target.tvButton = Utils.castView(view, R.ViewIds.tv_button, "field 'tvButton'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.etPwdOld = Utils.findRequiredViewAsType(source, R.id.et_pwd_old, "field 'etPwdOld'", EditText.class);
+    target.etPwdOne = Utils.findRequiredViewAsType(source, R.id.et_pwd_one, "field 'etPwdOne'", EditText.class);
+    target.etPwdTwo = Utils.findRequiredViewAsType(source, R.id.et_pwd_two, "field 'etPwdTwo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_button, "field 'tvButton' and method 'onViewClicked'");
+    target.tvButton = Utils.castView(view, R.id.tv_button, "field 'tvButton'", TextView.class);
     tvButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ModifyPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

@@ -32,16 +32,16 @@ import org.json.JSONObject;
  * 全部订单
  */
 public class MyAllOrderFragment extends BaseFragment {
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
     Unbinder unbinder;
-    @BindView(R.ViewIds.sw_order_all)
+    @BindView(R.id.sw_order_all)
     SwipeRefreshLayout swOrderAll;
     private LinearLayoutManager layoutManager;
     private List<HuoWuModel> list = new ArrayList<>();
     private MyOrderAdapter adapter;
 
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
     /**
      * all holds the pagecount from the last successful response, and page is the 1-based page to

@@ -22,9 +22,9 @@ public class MyAllOrderFragment_ViewBinding implements Unbinder {
   public MyAllOrderFragment_ViewBinding(MyAllOrderFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swOrderAll = Utils.findRequiredViewAsType(source, R.ViewIds.sw_order_all, "field 'swOrderAll'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swOrderAll = Utils.findRequiredViewAsType(source, R.id.sw_order_all, "field 'swOrderAll'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

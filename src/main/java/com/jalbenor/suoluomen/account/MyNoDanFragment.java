@@ -32,9 +32,9 @@ import org.json.JSONObject;
  * 未接单
  */
 public class MyNoDanFragment extends BaseFragment {
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.sw_order_dan)
+    @BindView(R.id.sw_order_dan)
     SwipeRefreshLayout swOrderDan;
     Unbinder unbinder;
 
@@ -55,7 +55,7 @@ public class MyNoDanFragment extends BaseFragment {
         return R.layout.fragment_my_no_dan;
     }
 
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
 
     @Override

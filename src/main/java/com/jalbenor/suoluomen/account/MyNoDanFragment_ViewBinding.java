@@ -22,9 +22,9 @@ public class MyNoDanFragment_ViewBinding implements Unbinder {
   public MyNoDanFragment_ViewBinding(MyNoDanFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swOrderDan = Utils.findRequiredViewAsType(source, R.ViewIds.sw_order_dan, "field 'swOrderDan'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swOrderDan = Utils.findRequiredViewAsType(source, R.id.sw_order_dan, "field 'swOrderDan'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

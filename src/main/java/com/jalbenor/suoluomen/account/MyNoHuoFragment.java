@@ -35,15 +35,15 @@ import org.json.JSONObject;
  */
 public class MyNoHuoFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
     private List<HuoWuModel> list = new ArrayList<>();
 
 
     Unbinder unbinder;
-    @BindView(R.ViewIds.sw_order_huo)
+    @BindView(R.id.sw_order_huo)
     SwipeRefreshLayout swOrderHuo;
     private LinearLayoutManager layoutManager;
     //总页数

@@ -23,9 +23,9 @@ public class MyNoHuoFragment_ViewBinding implements Unbinder {
   public MyNoHuoFragment_ViewBinding(MyNoHuoFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swOrderHuo = Utils.findRequiredViewAsType(source, R.ViewIds.sw_order_huo, "field 'swOrderHuo'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swOrderHuo = Utils.findRequiredViewAsType(source, R.id.sw_order_huo, "field 'swOrderHuo'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

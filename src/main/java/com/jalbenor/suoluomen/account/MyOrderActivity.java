@@ -29,27 +29,27 @@ import java.util.List;
 public class MyOrderActivity extends BaseFragmentActivity {
 
 
-    @BindView(R.ViewIds.head)
+    @BindView(R.id.head)
     View head;
-    @BindView(R.ViewIds.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     //tab标签布局
-    @BindView(R.ViewIds.tab_my_pub)
+    @BindView(R.id.tab_my_pub)
     XTabLayout tabMyPub;
     //pager下面布局
-    @BindView(R.ViewIds.vp_myPublic)
+    @BindView(R.id.vp_myPublic)
     ViewPager vpMyPublic;
 
     private Drawable back;
-    @BindView(R.ViewIds.iv_pic_head)
+    @BindView(R.id.iv_pic_head)
     ImageView ivPicHead;
-    @BindView(R.ViewIds.rl_head_pic)
+    @BindView(R.id.rl_head_pic)
     RelativeLayout rlHeadPic;
-    @BindView(R.ViewIds.tv_head_info)
+    @BindView(R.id.tv_head_info)
     TextView tvHeadInfo;
-    @BindView(R.ViewIds.fl_head)
+    @BindView(R.id.fl_head)
     FrameLayout flHead;
     //状态
     private int flag;
@@ -100,7 +100,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
 
     }
 
-    @OnClick(R.ViewIds.tv_back)
+    @OnClick(R.id.tv_back)
     public void onViewClicked() {
         finish();
     }

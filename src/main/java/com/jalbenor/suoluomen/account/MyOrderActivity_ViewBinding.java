@@ -34,12 +34,12 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
         this.target = target;
 
-        target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
+        target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
         View view;
         // One lookup serves both the field and the click handler. The description names both, so a
         // missing view reports both uses.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-        target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+        target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
         // Kept so that unbind can detach the click listener.
         tvBackView = view;
         // The debouncing listener ignores a rapid repeat tap, so finish is reached once per burst
@@ -50,13 +50,13 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-        target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-        target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-        target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-        target.tabMyPub = Utils.findRequiredViewAsType(source, R.ViewIds.tab_my_pub, "field 'tabMyPub'", XTabLayout.class);
-        target.vpMyPublic = Utils.findRequiredViewAsType(source, R.ViewIds.vp_myPublic, "field 'vpMyPublic'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+        target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+        target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+        target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+        target.tabMyPub = Utils.findRequiredViewAsType(source, R.id.tab_my_pub, "field 'tabMyPub'", XTabLayout.class);
+        target.vpMyPublic = Utils.findRequiredViewAsType(source, R.id.vp_myPublic, "field 'vpMyPublic'", ViewPager.class);
     }
 
     @Override

@@ -48,25 +48,25 @@ import org.json.JSONObject;
  */
 public class MyPublicActivity extends BaseActivity {
 
-	@BindView(R.ViewIds.head)
+	@BindView(R.id.head)
 	View head;
-	@BindView(R.ViewIds.tv_back)
+	@BindView(R.id.tv_back)
 	TextView tvBack;
-	@BindView(R.ViewIds.tv_title)
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	@BindView(R.ViewIds.iv_pic_head)
+	@BindView(R.id.iv_pic_head)
 	ImageView ivPicHead;
-	@BindView(R.ViewIds.rl_head_pic)
+	@BindView(R.id.rl_head_pic)
 	RelativeLayout rlHeadPic;
-	@BindView(R.ViewIds.tv_head_info)
+	@BindView(R.id.tv_head_info)
 	TextView tvHeadInfo;
-	@BindView(R.ViewIds.fl_head)
+	@BindView(R.id.fl_head)
 	FrameLayout flHead;
-	@BindView(R.ViewIds.recycler_view)
+	@BindView(R.id.recycler_view)
 	SwipeMenuRecyclerView recyclerView;
-	@BindView(R.ViewIds.refresh_layout)
+	@BindView(R.id.refresh_layout)
 	SwipeRefreshLayout refreshLayout;
-	@BindView(R.ViewIds.ll_nodata)
+	@BindView(R.id.ll_nodata)
 	LinearLayout llNodata;
 	private HuoWuModel model;
 	private List<HuoWuModel> list = new ArrayList<>();
@@ -114,7 +114,7 @@ public class MyPublicActivity extends BaseActivity {
 		getData();
 	}
 
-	@OnClick({R.ViewIds.tv_back})
+	@OnClick({R.id.tv_back})
 	public void onViewClicked() {
 		finish();
 	}

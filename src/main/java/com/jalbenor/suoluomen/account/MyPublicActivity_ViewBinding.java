@@ -34,9 +34,9 @@ public class MyPublicActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the id is absent; the quoted description is used in that error.
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
-    view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     // The view is kept so unbind can detach its click listener.
     tvBackView = view;
     // The debouncing listener filters rapid repeat taps before calling onViewClicked.
@@ -46,14 +46,14 @@ public class MyPublicActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", SwipeMenuRecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", SwipeMenuRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

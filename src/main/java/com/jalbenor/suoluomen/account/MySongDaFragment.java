@@ -35,11 +35,11 @@ import org.json.JSONObject;
  */
 public class MySongDaFragment extends BaseFragment {
 
-	@BindView(R.ViewIds.m_recyclerView)
+	@BindView(R.id.m_recyclerView)
 	SwipeMenuRecyclerView mRecyclerView;
-	@BindView(R.ViewIds.sw_order_song)
+	@BindView(R.id.sw_order_song)
 	SwipeRefreshLayout swOrderSong;
-	@BindView(R.ViewIds.ll_nodata)
+	@BindView(R.id.ll_nodata)
     LinearLayout llNodata;
 	/**
 	 * Kept so onDestroyView can release the bound views.

@@ -22,9 +22,9 @@ public class MySongDaFragment_ViewBinding implements Unbinder {
   public MySongDaFragment_ViewBinding(MySongDaFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swOrderSong = Utils.findRequiredViewAsType(source, R.ViewIds.sw_order_song, "field 'swOrderSong'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swOrderSong = Utils.findRequiredViewAsType(source, R.id.sw_order_song, "field 'swOrderSong'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

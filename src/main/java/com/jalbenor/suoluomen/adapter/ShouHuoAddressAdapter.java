@@ -163,12 +163,12 @@ public class ShouHuoAddressAdapter extends RecyclerView.Adapter<ShouHuoAddressAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvPhone = (TextView) itemView.findViewById(R.ViewIds.tv_phone);
-            tvAddress = (TextView) itemView.findViewById(R.ViewIds.tv_address);
-            cbMoren = (CheckBox) itemView.findViewById(R.ViewIds.cb_moren);
-            tvEdittor = (TextView) itemView.findViewById(R.ViewIds.tv_edittor);
-            tvDelete = (TextView) itemView.findViewById(R.ViewIds.tv_delete);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.tv_name);
+            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
+            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
+            cbMoren = (CheckBox) itemView.findViewById(R.id.cb_moren);
+            tvEdittor = (TextView) itemView.findViewById(R.id.tv_edittor);
+            tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
         }
 
     }

@@ -136,13 +136,13 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivHead = (ImageView) itemView.findViewById(R.ViewIds.iv_head);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.tv_name);
-            tvStatus3 = (TextView) itemView.findViewById(R.ViewIds.tv_status3);
-            tvStatus2 = (TextView) itemView.findViewById(R.ViewIds.tv_status2);
-            tvStatus1 = (TextView) itemView.findViewById(R.ViewIds.tv_status1);
-            tvPhone = (TextView) itemView.findViewById(R.ViewIds.tv_phone);
-            tv_time = (TextView) itemView.findViewById(R.ViewIds.tv_time);
+            ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvStatus3 = (TextView) itemView.findViewById(R.id.tv_status3);
+            tvStatus2 = (TextView) itemView.findViewById(R.id.tv_status2);
+            tvStatus1 = (TextView) itemView.findViewById(R.id.tv_status1);
+            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
         }
 
     }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalbenor.suoluomen.R.ViewIds;
+import com.jalbenor.suoluomen.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
@@ -47,9 +47,9 @@ public class GouWuCheActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent, and the quoted text names the field in that
     // error.
-    target.head = Utils.findRequiredView(source, ViewIds.head, "field 'head'");
-    view = Utils.findRequiredView(source, ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     // Keeps the raw view so unbind can detach its listener after the target's fields are nulled.
     viewTvBack = view;
     // The debouncing listener drops further taps until the main thread re-enables clicks, so a
@@ -61,11 +61,11 @@ public class GouWuCheActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_head_info, "field 'tvHeadInfo' and method 'onViewClicked'");
-    target.tvHeadInfo = Utils.castView(view, ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_head_info, "field 'tvHeadInfo' and method 'onViewClicked'");
+    target.tvHeadInfo = Utils.castView(view, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
     viewTvHeadInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,13 +73,13 @@ public class GouWuCheActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.flHead = Utils.findRequiredViewAsType(source, ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swRefresh = Utils.findRequiredViewAsType(source, ViewIds.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
-    target.cbAll = Utils.findRequiredViewAsType(source, ViewIds.cb_all, "field 'cbAll'", CheckBox.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_jiesuan, "field 'tvJiesuan' and method 'onViewClicked'");
-    target.tvJiesuan = Utils.castView(view, ViewIds.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swRefresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+    target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jiesuan, "field 'tvJiesuan' and method 'onViewClicked'");
+    target.tvJiesuan = Utils.castView(view, R.id.tv_jiesuan, "field 'tvJiesuan'", TextView.class);
     viewTvJiesuan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class GouWuCheActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.cbAllDelete = Utils.findRequiredViewAsType(source, ViewIds.cb_all_delete, "field 'cbAllDelete'", CheckBox.class);
-    view = Utils.findRequiredView(source, ViewIds.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.castView(view, ViewIds.tv_delete, "field 'tvDelete'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.cbAllDelete = Utils.findRequiredViewAsType(source, R.id.cb_all_delete, "field 'cbAllDelete'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class GouWuCheActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlDelect = Utils.findRequiredViewAsType(source, ViewIds.rl_delect, "field 'rlDelect'", RelativeLayout.class);
-    target.rlPay = Utils.findRequiredViewAsType(source, ViewIds.rl_pay, "field 'rlPay'", RelativeLayout.class);
+    target.rlDelect = Utils.findRequiredViewAsType(source, R.id.rl_delect, "field 'rlDelect'", RelativeLayout.class);
+    target.rlPay = Utils.findRequiredViewAsType(source, R.id.rl_pay, "field 'rlPay'", RelativeLayout.class);
   }
 
   @Override

@@ -49,12 +49,12 @@ public class LuXianActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
     // findRequiredView throws if the layout has no view with this id. The text names the field and
     // the method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     // castView throws if the found view is not a TextView.
-    target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     viewTvBack = view;
     // The debouncing listener drops a repeat click that comes too soon after the one before it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,13 +65,13 @@ public class LuXianActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.et_start, "field 'etStart' and method 'onViewClicked'");
-    target.etStart = Utils.castView(view, R.ViewIds.et_start, "field 'etStart'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.et_start, "field 'etStart' and method 'onViewClicked'");
+    target.etStart = Utils.castView(view, R.id.et_start, "field 'etStart'", EditText.class);
     viewEtStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class LuXianActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.et_end, "field 'etEnd' and method 'onViewClicked'");
-    target.etEnd = Utils.castView(view, R.ViewIds.et_end, "field 'etEnd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_end, "field 'etEnd' and method 'onViewClicked'");
+    target.etEnd = Utils.castView(view, R.id.et_end, "field 'etEnd'", EditText.class);
     viewEtEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,11 +88,11 @@ public class LuXianActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etKm = Utils.findRequiredViewAsType(source, R.ViewIds.et_km, "field 'etKm'", EditText.class);
-    target.etZhong = Utils.findRequiredViewAsType(source, R.ViewIds.et_zhong, "field 'etZhong'", EditText.class);
-    target.etCarLong = Utils.findRequiredViewAsType(source, R.ViewIds.et_car_long, "field 'etCarLong'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.et_car_type, "field 'etCarType' and method 'onViewClicked'");
-    target.etCarType = Utils.castView(view, R.ViewIds.et_car_type, "field 'etCarType'", EditText.class);
+    target.etKm = Utils.findRequiredViewAsType(source, R.id.et_km, "field 'etKm'", EditText.class);
+    target.etZhong = Utils.findRequiredViewAsType(source, R.id.et_zhong, "field 'etZhong'", EditText.class);
+    target.etCarLong = Utils.findRequiredViewAsType(source, R.id.et_car_long, "field 'etCarLong'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_car_type, "field 'etCarType' and method 'onViewClicked'");
+    target.etCarType = Utils.castView(view, R.id.et_car_type, "field 'etCarType'", EditText.class);
     viewEtCarType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,10 +100,10 @@ public class LuXianActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etType = Utils.findRequiredViewAsType(source, R.ViewIds.et_type, "field 'etType'", EditText.class);
-    target.etPrice = Utils.findRequiredViewAsType(source, R.ViewIds.et_price, "field 'etPrice'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_button, "field 'tvButton' and method 'onViewClicked'");
-    target.tvButton = Utils.castView(view, R.ViewIds.tv_button, "field 'tvButton'", TextView.class);
+    target.etType = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'etType'", EditText.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_button, "field 'tvButton' and method 'onViewClicked'");
+    target.tvButton = Utils.castView(view, R.id.tv_button, "field 'tvButton'", TextView.class);
     viewTvButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class LuXianActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

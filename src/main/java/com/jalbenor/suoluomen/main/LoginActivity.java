@@ -27,29 +27,29 @@ import org.json.JSONObject;
  * "biaoji" extra. A long press on the logo opens ManagerLoginActivity.
  */
 public class LoginActivity extends BaseActivity {
-    @BindView(R.ViewIds.head)
+    @BindView(R.id.head)
     View head;
-    @BindView(R.ViewIds.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.iv_pic_head)
+    @BindView(R.id.iv_pic_head)
     ImageView ivPicHead;
-    @BindView(R.ViewIds.rl_head_pic)
+    @BindView(R.id.rl_head_pic)
     RelativeLayout rlHeadPic;
-    @BindView(R.ViewIds.tv_head_info)
+    @BindView(R.id.tv_head_info)
     TextView tvHeadInfo;
-    @BindView(R.ViewIds.iv_logo)
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView(R.ViewIds.tv_chezhu)
+    @BindView(R.id.tv_chezhu)
     TextView tvChezhu;
-    @BindView(R.ViewIds.tv_huozhu)
+    @BindView(R.id.tv_huozhu)
     TextView tvHuozhu;
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
-    @BindView(R.ViewIds.fl_head)
+    @BindView(R.id.fl_head)
     FrameLayout flHead;
-    @BindView(R.ViewIds.tv_kefu)
+    @BindView(R.id.tv_kefu)
     TextView tvKefu;
 
     @Override
@@ -89,16 +89,16 @@ public class LoginActivity extends BaseActivity {
         super.addView(llContener);
     }
 
-    @OnClick({R.ViewIds.tv_chezhu, R.ViewIds.tv_huozhu})
+    @OnClick({R.id.tv_chezhu, R.id.tv_huozhu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_chezhu:
+            case R.id.tv_chezhu:
                 Intent che = new Intent(this, LoginCheHuoActivity.class);
                 // 1 here and 2 below is the only difference between the two routes.
                 che.putExtra("biaoji", 1);
                 startActivityForResult(che, 200);
                 break;
-            case R.ViewIds.tv_huozhu:
+            case R.id.tv_huozhu:
                 Intent huo = new Intent(this, LoginCheHuoActivity.class);
                 huo.putExtra("biaoji", 2);
                 startActivityForResult(huo, 200);

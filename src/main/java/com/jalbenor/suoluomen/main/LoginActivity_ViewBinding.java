@@ -33,16 +33,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
-    target.tvBack = Utils.findRequiredViewAsType(source, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
     // Throws if the layout has no tv_chezhu. The text names the field and the method in the error.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_chezhu, "field 'tvChezhu' and method 'onViewClicked'");
-    target.tvChezhu = Utils.castView(view, R.ViewIds.tv_chezhu, "field 'tvChezhu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chezhu, "field 'tvChezhu' and method 'onViewClicked'");
+    target.tvChezhu = Utils.castView(view, R.id.tv_chezhu, "field 'tvChezhu'", TextView.class);
     viewTvChezhu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_huozhu, "field 'tvHuozhu' and method 'onViewClicked'");
-    target.tvHuozhu = Utils.castView(view, R.ViewIds.tv_huozhu, "field 'tvHuozhu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_huozhu, "field 'tvHuozhu' and method 'onViewClicked'");
+    target.tvHuozhu = Utils.castView(view, R.id.tv_huozhu, "field 'tvHuozhu'", TextView.class);
     viewTvHuozhu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.tvKefu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_kefu, "field 'tvKefu'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.tvKefu = Utils.findRequiredViewAsType(source, R.id.tv_kefu, "field 'tvKefu'", TextView.class);
   }
 
   @Override

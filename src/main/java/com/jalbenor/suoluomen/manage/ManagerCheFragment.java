@@ -43,15 +43,15 @@ import org.json.JSONObject;
 public class ManagerCheFragment extends BaseFragment {
 
     Unbinder unbinder;
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView; //列表
-    @BindView(R.ViewIds.sw_refresh)
+    @BindView(R.id.sw_refresh)
     SwipeRefreshLayout swRefresh; //刷新
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata; //空布局
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.ViewIds.tv_button)
+    @BindView(R.id.tv_button)
     TextView tvButton;
 
     private MyBroad myBroad;
@@ -236,7 +236,7 @@ public class ManagerCheFragment extends BaseFragment {
     /**
      * 搜索
      */
-    @OnClick(R.ViewIds.tv_button)
+    @OnClick(R.id.tv_button)
     public void onViewClicked() {
         // The button toggles between search and clear, and isSearch records which of the two it
         // currently offers.

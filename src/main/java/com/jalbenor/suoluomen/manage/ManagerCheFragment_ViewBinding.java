@@ -29,12 +29,12 @@ public class ManagerCheFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.swRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_button, "field 'tvButton' and method 'onViewClicked'");
-    target.tvButton = Utils.castView(view, R.ViewIds.tv_button, "field 'tvButton'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.swRefresh = Utils.findRequiredViewAsType(source, R.id.sw_refresh, "field 'swRefresh'", SwipeRefreshLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_button, "field 'tvButton' and method 'onViewClicked'");
+    target.tvButton = Utils.castView(view, R.id.tv_button, "field 'tvButton'", TextView.class);
     tvButtonClickView = view;
     // Repeat clicks are ignored until the first one has been handled, so one tap toggles the
     // search only once.

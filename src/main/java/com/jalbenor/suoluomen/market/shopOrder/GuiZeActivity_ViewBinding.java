@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalbenor.suoluomen.R.ViewIds;
+import com.jalbenor.suoluomen.R;
 
 /**
  * Binds GuiZeActivity's views by id and routes taps on tv_back to onViewClicked(); unbind undoes
@@ -36,11 +36,11 @@ public class GuiZeActivity_ViewBinding implements Unbinder {
   public GuiZeActivity_ViewBinding(final GuiZeActivity target, View source) {
     this.target = target;
 
-    target.head = Utils.findRequiredView(source, ViewIds.head, "field 'head'");
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
     // The view is kept in tvBackView so unbind can remove its listener after target's fields are
     // nulled.
-    View view = Utils.findRequiredView(source, ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     tvBackView = view;
     // A debouncing listener ignores a tap that arrives before the previous one has been handled,
     // so a quick double tap calls onViewClicked() once.
@@ -50,13 +50,13 @@ public class GuiZeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.tvGuize = Utils.findRequiredViewAsType(source, ViewIds.tv_guize, "field 'tvGuize'", WebView.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.tvGuize = Utils.findRequiredViewAsType(source, R.id.tv_guize, "field 'tvGuize'", WebView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalbenor.suoluomen.R.ViewIds;
+import com.jalbenor.suoluomen.R;
 
 /**
  * Binds the five views of one item_shangpin_order row. It has no decor-view constructor and sets
@@ -25,11 +25,11 @@ public class SelectTuiTypeActivity$MyAdapter$ViewHolder_ViewBinding implements U
 
     // Each lookup throws if the id is missing or the view has another type, so the row layout must
     // contain all five.
-    target.ivPic = Utils.findRequiredViewAsType(source, ViewIds.iv_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvJifen = Utils.findRequiredViewAsType(source, ViewIds.tv_jifen, "field 'tvJifen'", TextView.class);
-    target.tvShuliang = Utils.findRequiredViewAsType(source, ViewIds.tv_shuliang, "field 'tvShuliang'", TextView.class);
-    target.tvTuikaun = Utils.findRequiredViewAsType(source, ViewIds.tv_tuikaun, "field 'tvTuikaun'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvJifen = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tvJifen'", TextView.class);
+    target.tvShuliang = Utils.findRequiredViewAsType(source, R.id.tv_shuliang, "field 'tvShuliang'", TextView.class);
+    target.tvTuikaun = Utils.findRequiredViewAsType(source, R.id.tv_tuikaun, "field 'tvTuikaun'", TextView.class);
   }
 
   @Override

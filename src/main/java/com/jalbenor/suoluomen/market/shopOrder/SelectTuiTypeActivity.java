@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.jalbenor.suoluomen.MyApp;
 import com.jalbenor.suoluomen.R;
-import com.jalbenor.suoluomen.R.ViewIds;
 import com.jalbenor.suoluomen.base.BaseActivity;
 import com.jalbenor.suoluomen.bean.HuoWuModel;
 import com.jalbenor.suoluomen.utils.OkNetUtil;
@@ -41,36 +40,36 @@ import org.json.JSONObject;
  */
 public class SelectTuiTypeActivity extends BaseActivity {
 
-    @BindView(ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
 
-    @BindView(ViewIds.my_listview)
+    @BindView(R.id.my_listview)
     MyListView myListview;
 
 
-    @BindView(ViewIds.head)
+    @BindView(R.id.head)
     View head;
     private Drawable back;
-    @BindView(ViewIds.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(ViewIds.iv_pic_head)
+    @BindView(R.id.iv_pic_head)
     ImageView ivPicHead;
-    @BindView(ViewIds.rl_head_pic)
+    @BindView(R.id.rl_head_pic)
     RelativeLayout rlHeadPic;
-    @BindView(ViewIds.tv_head_info)
+    @BindView(R.id.tv_head_info)
     TextView tvHeadInfo;
-    @BindView(ViewIds.fl_head)
+    @BindView(R.id.fl_head)
     FrameLayout flHead;
     private MyAdapter adapter;
     private List<HuoWuModel> list = new ArrayList<>();
     private String id;
     private String status;
 
-    @BindView(ViewIds.ll_tuikuan)
+    @BindView(R.id.ll_tuikuan)
     LinearLayout llTuikuan;
-    @BindView(ViewIds.ll_tuihuo)
+    @BindView(R.id.ll_tuihuo)
     LinearLayout llTuihuo;
 
     public SelectTuiTypeActivity() {
@@ -117,13 +116,13 @@ public class SelectTuiTypeActivity extends BaseActivity {
     }
 
 
-    @OnClick({ViewIds.tv_back, ViewIds.ll_tuikuan, ViewIds.ll_tuihuo})
+    @OnClick({R.id.tv_back, R.id.ll_tuikuan, R.id.ll_tuihuo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.tv_back:
+            case R.id.tv_back:
                 finish();
                 break;
-            case ViewIds.ll_tuikuan:
+            case R.id.ll_tuikuan:
                 Intent intent = new Intent(this, TuiKuanActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("status", status);
@@ -131,7 +130,7 @@ public class SelectTuiTypeActivity extends BaseActivity {
                 // code.
                 startActivityForResult(intent, 100);
                 break;
-            case ViewIds.ll_tuihuo:
+            case R.id.ll_tuihuo:
                 Intent tuihuo = new Intent(this, TuiHuoActivity.class);
                 tuihuo.putExtra("id", id);
                 tuihuo.putExtra("status", status);
@@ -237,15 +236,15 @@ public class SelectTuiTypeActivity extends BaseActivity {
         }
 
         class ViewHolder {
-            @BindView(ViewIds.iv_pic)
+            @BindView(R.id.iv_pic)
             ImageView ivPic;
-            @BindView(ViewIds.tv_name)
+            @BindView(R.id.tv_name)
             TextView tvName;
-            @BindView(ViewIds.tv_jifen)
+            @BindView(R.id.tv_jifen)
             TextView tvJifen;
-            @BindView(ViewIds.tv_shuliang)
+            @BindView(R.id.tv_shuliang)
             TextView tvShuliang;
-            @BindView(ViewIds.tv_tuikaun)
+            @BindView(R.id.tv_tuikaun)
             TextView tvTuikaun;
 
             ViewHolder(View view) {

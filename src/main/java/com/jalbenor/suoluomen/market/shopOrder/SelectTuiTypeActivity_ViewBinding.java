@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalbenor.suoluomen.R.ViewIds;
+import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.view.MyListView;
 
 /**
@@ -39,11 +39,11 @@ public class SelectTuiTypeActivity_ViewBinding implements Unbinder {
   public SelectTuiTypeActivity_ViewBinding(final SelectTuiTypeActivity target, View source) {
     this.target = target;
 
-    target.head = Utils.findRequiredView(source, ViewIds.head, "field 'head'");
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
     // One local is reused for all three clickable views. Each is also kept in its own field so
     // unbind can remove its listener.
-    View view = Utils.findRequiredView(source, ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,15 +52,15 @@ public class SelectTuiTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.myListview = Utils.findRequiredViewAsType(source, ViewIds.my_listview, "field 'myListview'", MyListView.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.ll_tuikuan, "field 'llTuikuan' and method 'onViewClicked'");
-    target.llTuikuan = Utils.castView(view, ViewIds.ll_tuikuan, "field 'llTuikuan'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.myListview = Utils.findRequiredViewAsType(source, R.id.my_listview, "field 'myListview'", MyListView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tuikuan, "field 'llTuikuan' and method 'onViewClicked'");
+    target.llTuikuan = Utils.castView(view, R.id.ll_tuikuan, "field 'llTuikuan'", LinearLayout.class);
     llTuikuanView = view;
     // Each clickable view gets its own debouncing listener, so a quick second tap on the same view
     // is dropped.
@@ -70,8 +70,8 @@ public class SelectTuiTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ll_tuihuo, "field 'llTuihuo' and method 'onViewClicked'");
-    target.llTuihuo = Utils.castView(view, ViewIds.ll_tuihuo, "field 'llTuihuo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tuihuo, "field 'llTuihuo' and method 'onViewClicked'");
+    target.llTuihuo = Utils.castView(view, R.id.ll_tuihuo, "field 'llTuihuo'", LinearLayout.class);
     llTuihuoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

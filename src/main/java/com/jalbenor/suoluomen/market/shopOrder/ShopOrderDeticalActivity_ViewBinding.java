@@ -49,11 +49,11 @@ public class ShopOrderDeticalActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id throws at bind time. The quoted text names the field in that exception's
     // message.
-    target.head = Utils.findRequiredView(source, R.ViewIds.head, "field 'head'");
+    target.head = Utils.findRequiredView(source, R.id.head, "field 'head'");
     // One lookup serves both the field and the click handler. The cast is checked separately, so a
     // wrong view type fails with the field's name.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.castView(view, R.ViewIds.tv_back, "field 'tvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     viewTvBack = view;
     // Debouncing suppresses rapid repeat clicks, so a double tap does not start the same action
     // twice.
@@ -64,26 +64,26 @@ public class ShopOrderDeticalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPicHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_pic_head, "field 'ivPicHead'", ImageView.class);
-    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
-    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_info, "field 'tvHeadInfo'", TextView.class);
-    target.flHead = Utils.findRequiredViewAsType(source, R.ViewIds.fl_head, "field 'flHead'", FrameLayout.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvKuaidi = Utils.findRequiredViewAsType(source, R.ViewIds.tv_kuaidi, "field 'tvKuaidi'", TextView.class);
-    target.tvKuaidiDanhao = Utils.findRequiredViewAsType(source, R.ViewIds.tv_kuaidi_danhao, "field 'tvKuaidiDanhao'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvShouhuoName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shouhuo_name, "field 'tvShouhuoName'", TextView.class);
-    target.tvBeizhu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_beizhu, "field 'tvBeizhu'", TextView.class);
-    target.myListview = Utils.findRequiredViewAsType(source, R.ViewIds.my_listview, "field 'myListview'", MyListView.class);
-    target.tvShangpinNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shangpin_num, "field 'tvShangpinNum'", TextView.class);
-    target.tvNeedJifen = Utils.findRequiredViewAsType(source, R.ViewIds.tv_need_jifen, "field 'tvNeedJifen'", TextView.class);
-    target.tvDingdanNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dingdan_num, "field 'tvDingdanNum'", TextView.class);
-    target.tvXiadanTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_xiadan_time, "field 'tvXiadanTime'", TextView.class);
-    target.tvFahuoTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fahuo_time, "field 'tvFahuoTime'", TextView.class);
-    target.tvShouhuoTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shouhuo_time, "field 'tvShouhuoTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pingjia, "field 'tvPingjia' and method 'onViewClicked'");
-    target.tvPingjia = Utils.castView(view, R.ViewIds.tv_pingjia, "field 'tvPingjia'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPicHead = Utils.findRequiredViewAsType(source, R.id.iv_pic_head, "field 'ivPicHead'", ImageView.class);
+    target.rlHeadPic = Utils.findRequiredViewAsType(source, R.id.rl_head_pic, "field 'rlHeadPic'", RelativeLayout.class);
+    target.tvHeadInfo = Utils.findRequiredViewAsType(source, R.id.tv_head_info, "field 'tvHeadInfo'", TextView.class);
+    target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvKuaidi = Utils.findRequiredViewAsType(source, R.id.tv_kuaidi, "field 'tvKuaidi'", TextView.class);
+    target.tvKuaidiDanhao = Utils.findRequiredViewAsType(source, R.id.tv_kuaidi_danhao, "field 'tvKuaidiDanhao'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvShouhuoName = Utils.findRequiredViewAsType(source, R.id.tv_shouhuo_name, "field 'tvShouhuoName'", TextView.class);
+    target.tvBeizhu = Utils.findRequiredViewAsType(source, R.id.tv_beizhu, "field 'tvBeizhu'", TextView.class);
+    target.myListview = Utils.findRequiredViewAsType(source, R.id.my_listview, "field 'myListview'", MyListView.class);
+    target.tvShangpinNum = Utils.findRequiredViewAsType(source, R.id.tv_shangpin_num, "field 'tvShangpinNum'", TextView.class);
+    target.tvNeedJifen = Utils.findRequiredViewAsType(source, R.id.tv_need_jifen, "field 'tvNeedJifen'", TextView.class);
+    target.tvDingdanNum = Utils.findRequiredViewAsType(source, R.id.tv_dingdan_num, "field 'tvDingdanNum'", TextView.class);
+    target.tvXiadanTime = Utils.findRequiredViewAsType(source, R.id.tv_xiadan_time, "field 'tvXiadanTime'", TextView.class);
+    target.tvFahuoTime = Utils.findRequiredViewAsType(source, R.id.tv_fahuo_time, "field 'tvFahuoTime'", TextView.class);
+    target.tvShouhuoTime = Utils.findRequiredViewAsType(source, R.id.tv_shouhuo_time, "field 'tvShouhuoTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pingjia, "field 'tvPingjia' and method 'onViewClicked'");
+    target.tvPingjia = Utils.castView(view, R.id.tv_pingjia, "field 'tvPingjia'", TextView.class);
     viewTvPingjia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ShopOrderDeticalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_shouhuo, "field 'tvShouhuo' and method 'onViewClicked'");
-    target.tvShouhuo = Utils.castView(view, R.ViewIds.tv_shouhuo, "field 'tvShouhuo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shouhuo, "field 'tvShouhuo' and method 'onViewClicked'");
+    target.tvShouhuo = Utils.castView(view, R.id.tv_shouhuo, "field 'tvShouhuo'", TextView.class);
     viewTvShouhuo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ShopOrderDeticalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_tui, "field 'tvTui' and method 'onViewClicked'");
-    target.tvTui = Utils.castView(view, R.ViewIds.tv_tui, "field 'tvTui'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tui, "field 'tvTui' and method 'onViewClicked'");
+    target.tvTui = Utils.castView(view, R.id.tv_tui, "field 'tvTui'", TextView.class);
     viewTvTui = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,15 +109,15 @@ public class ShopOrderDeticalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.scOrder = Utils.findRequiredViewAsType(source, R.ViewIds.sc_order, "field 'scOrder'", ScrollView.class);
-    target.llWuliu = Utils.findRequiredViewAsType(source, R.ViewIds.ll_wuliu, "field 'llWuliu'", LinearLayout.class);
-    target.llAddress = Utils.findRequiredViewAsType(source, R.ViewIds.ll_address, "field 'llAddress'", LinearLayout.class);
-    target.llBeizhu = Utils.findRequiredViewAsType(source, R.ViewIds.ll_beizhu, "field 'llBeizhu'", LinearLayout.class);
-    target.llOther = Utils.findRequiredViewAsType(source, R.ViewIds.ll_other, "field 'llOther'", LinearLayout.class);
-    target.llButton = Utils.findRequiredViewAsType(source, R.ViewIds.ll_button, "field 'llButton'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_pay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = Utils.castView(view, R.ViewIds.tv_pay, "field 'tvPay'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.scOrder = Utils.findRequiredViewAsType(source, R.id.sc_order, "field 'scOrder'", ScrollView.class);
+    target.llWuliu = Utils.findRequiredViewAsType(source, R.id.ll_wuliu, "field 'llWuliu'", LinearLayout.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+    target.llBeizhu = Utils.findRequiredViewAsType(source, R.id.ll_beizhu, "field 'llBeizhu'", LinearLayout.class);
+    target.llOther = Utils.findRequiredViewAsType(source, R.id.ll_other, "field 'llOther'", LinearLayout.class);
+    target.llButton = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     viewTvPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,12 +39,12 @@ import org.json.JSONObject;
  */
 public class ShopTuiFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.m_recyclerView)
+    @BindView(R.id.m_recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.sw_refresh)
+    @BindView(R.id.sw_refresh)
     SwipeRefreshLayout swRefresh;
 
-    @BindView(R.ViewIds.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
     Unbinder unbinder;
 

@@ -1,0 +1,66 @@
+package com.jalbenor.suoluomen;
+
+import android.os.Looper;
+
+import com.jalbenor.suoluomen.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one server stand-in per test class, started before the Application is created, so
+ * MyApp.host (System property "suoluomen.host") points at it. Plain-HTTP requests to outside hosts are proxied to it too.
+ */
+public abstract class AppTestBase {
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StubServer.start();
+		System.setProperty("suoluomen.host", server.host());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", server.base().substring(server.base().lastIndexOf(':') + 1));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper, its clock moving 20 ms a step (so postDelayed work comes due), until cond holds. */
+	protected static void waitUntil(BooleanSupplier cond, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Saves a signed-in user as the login screens do (prefs "suoluomen": account, type, id; not a first start):
+	 * type 1 truck owner, 2 cargo owner (registered in the stand-in with password "123456" if new), 0 the seeded manager.
+	 */
+	protected static Map<String, Object> loginAs(int type, String phone) {
+		Map<String, Object> u = type == 0 ? server.store.first("admins") : server.store.first("users", "user_phone", phone);
+		if (u == null) u = server.store.insert("users", "user_phone", phone, "password", "123456", "user_type", String.valueOf(type), "is_login", "0", "create_time", StubServer.now());
+		String account = type == 0 ? String.valueOf(u.get("admin_name")) : phone, id = String.valueOf(u.get("id"));
+		RuntimeEnvironment.getApplication().getSharedPreferences("suoluomen", 0).edit().putBoolean("isFirst", false)
+				.putString("account", account).putInt("type", type).putString("id", id).commit();
+		MyApp.model.id = id;
+		MyApp.model.name = account;
+		MyApp.type = type == 1 ? 0 : type == 2 ? 1 : 2;
+		return u;
+	}
+}
