@@ -441,7 +441,7 @@ public class InfoExamineActivity extends FragmentActivity {
                 // Anything else → RenZhengZhongActivity.
                 if ((driveStatus == 1 || driveStatus == 2) && (carStatus == 0 || carStatus == 3)) {
                     vpInfo.setCurrentItem(2);
-                } else if (driveStatus == 0 || driveStatus == 4) {
+                } else if (driveStatus == 0 || driveStatus == 3) {
                     vpInfo.setCurrentItem(1);
                 } else {
                     Intent intent1 = new Intent(InfoExamineActivity.this, RenZhengZhongActivity.class);
