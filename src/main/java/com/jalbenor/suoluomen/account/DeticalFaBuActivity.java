@@ -124,19 +124,6 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         tvTitle.setText("发布详情");
         flHead.setBackgroundColor(getResources().getColor(R.color.text_green));
-        // This is registered before getData runs. The setChecked calls in onSuccess therefore also
-        // fire it whenever the loaded value differs from the current state, which sends a
-        // routeshow request.
-        swStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                select = b;
-                // The request carries only user_id and id, not the new state. select only feeds
-                // the "flag" result.
-                changeStatus(id);
-            }
-        });
-
         getData();
     }
 
@@ -245,6 +232,15 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             swStatus.setChecked(false);
                         }
+                        select = swStatus.isChecked();
+                        swStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            @Override
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                select = b;
+                                // The request carries only user_id and id, not the new state.
+                                changeStatus(id);
+                            }
+                        });
 
                     }else if (code==0){
                         // Code 0 carries the message in rtnMsg. Any other code is ignored.

@@ -85,7 +85,10 @@ public class HeTongActivity extends BaseActivity {
     }
 
     private void getData() {
-        String url = MyApp.host + "member/hetong?user_id=" + MyApp.model.id + "&id=" + id + "&type=" + type;
+        // The manager (saved type 0) is no party of the order: he reads it with his admin_id.
+        String url = getSharedPreferences("suoluomen", MODE_PRIVATE).getInt("type", -1) == 0
+                ? MyApp.host + "admin/hetong?admin_id=" + MyApp.model.id + "&id=" + id + "&type=" + type
+                : MyApp.host + "member/hetong?user_id=" + MyApp.model.id + "&id=" + id + "&type=" + type;
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(url, "合同", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {

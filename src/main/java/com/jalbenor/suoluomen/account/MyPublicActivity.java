@@ -182,13 +182,13 @@ public class MyPublicActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 100 drops the last tapped row from the list. Result 80 copies the "flag" extra
-		// into its select field.
+		// into its status field.
 		if (requestCode == 100) {
 			if (resultCode == 100) {
 				list.remove(model);
 			}else if (resultCode == 80) {
                 boolean bb = data.getBooleanExtra("flag",false);
-				model.select=bb;
+				model.status = bb ? "1" : "0";
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -77,6 +77,7 @@ public class MyPublicAdapter extends RecyclerView.Adapter<MyPublicAdapter.MyView
         holder.tvContent.setText(model.chelong + "米     " + model.chetype + "      承重" + model.weight + "吨");
 
         // Only status "1" turns the switch on; any other value, including null, turns it off.
+        holder.swSelect.setOnCheckedChangeListener(null);
         if (TextUtils.equals("1", model.status)) {
             holder.swSelect.setChecked(true);
         } else {

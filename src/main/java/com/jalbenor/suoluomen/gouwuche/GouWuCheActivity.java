@@ -466,6 +466,8 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                             cbAll.setChecked(false);
                             cbAllDelete.setChecked(false);
                             tvHeadInfo.setText("编辑");
+                            rlDelect.setVisibility(View.GONE);
+                            rlPay.setVisibility(View.VISIBLE);
                             handler.sendEmptyMessage(88);
                         } catch (Exception e) {
                             if (MyApp.showLog)

@@ -133,11 +133,11 @@ public class LoginCheHuoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Prefills the last successful login's account. It is skipped when the stored type is 3.
-        // Login only ever stores the current flag as the type.
+        // Prefills the last successful login's account. It is skipped when the stored type is 0
+        // (a manager's account, saved by ManagerLoginActivity).
         account = sp.getString("account", null);
         int type = sp.getInt("type", 0);
-        if (!TextUtils.isEmpty(account) && type != 3) {
+        if (!TextUtils.isEmpty(account) && type != 0) {
             etAccount.setText(account);
         }
     }

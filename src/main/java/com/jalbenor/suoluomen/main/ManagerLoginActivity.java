@@ -82,8 +82,8 @@ public class ManagerLoginActivity extends BaseActivity {
         super.onResume();
         account = sp.getString("account", null);
         int type = sp.getInt("type", 0);
-        // Prefill needs a saved type of 3. login() below writes type 0.
-        if (!TextUtils.isEmpty(account) && type == 3) {
+        // Prefill needs a saved type of 0, which login() below writes.
+        if (!TextUtils.isEmpty(account) && type == 0) {
             etAccount.setText(account);
         }
     }

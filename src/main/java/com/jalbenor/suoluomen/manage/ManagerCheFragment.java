@@ -136,7 +136,7 @@ public class ManagerCheFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), CheApplicationActivity.class);
                 intent.putExtra("id", model.id);
                 intent.putExtra("name", model.name);
-                intent.putExtra("pic", model.path);
+                intent.putExtra("head", model.path);
                 // model.price holds user_phone (see getInfo), so it is sent as "phone".
                 intent.putExtra("phone", model.price);
                 startActivity(intent);
@@ -185,8 +185,8 @@ public class ManagerCheFragment extends BaseFragment {
                                 model.select = true;
                                 list.add(model);
                             }
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else if (type == 0) {
                         // For type 0, rtnMsg is the server's message. It is shown both as a toast
                         // and on the empty view.

@@ -103,7 +103,7 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
         List<LatLng> latLngs = new ArrayList<>();
         latLngs.add(last);
         latLngs.add(point);
-        PolylineOptions polyline = new PolylineOptions().width(10).color(R.color.guiji).points(latLngs);
+        PolylineOptions polyline = new PolylineOptions().width(10).color(getResources().getColor(R.color.guiji)).points(latLngs);
         mBaiduMap.addOverlay(polyline);
         LogUtil.i("point经==" + point.longitude + "==point纬==" + point.latitude);
         LogUtil.i("last经==" + last.longitude + "==last纬==" + last.latitude);

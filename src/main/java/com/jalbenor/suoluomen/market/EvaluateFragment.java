@@ -141,7 +141,7 @@ public class EvaluateFragment extends BaseFragment {
     private void getData(String id) {
         showLoading(true);
 
-        String url = MyApp.host + "goods/goodscommit?user_id=" + MyApp.model.id + "&pro_id=" + id;
+        String url = MyApp.host + "goods/goodscommit?user_id=" + MyApp.model.id + "&pro_id=" + id + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog)
                 .okGet(url, "评价列表", new OkNetUtilListener() {
             @Override

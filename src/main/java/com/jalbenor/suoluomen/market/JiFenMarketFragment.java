@@ -333,6 +333,7 @@ public class JiFenMarketFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the detail screen returns result code 100 for request code 100.
         if(requestCode==100&&resultCode==100){
+            page = 1;
             getData();
         }
     }

@@ -117,6 +117,7 @@ public class ShangPinFragment extends BaseFragment {
                         }
                         JSONArray jj = obj.getJSONArray("gui");
                         if (jj.length() > 0) {
+                            llInfo.removeAllViews();
                             for (int k = 0; k < jj.length(); k++) {
                                 TextView tv = new TextView(getActivity());
                                 String ss = jj.getString(k);

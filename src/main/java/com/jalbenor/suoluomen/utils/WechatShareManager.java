@@ -39,10 +39,6 @@ public class WechatShareManager {
     }
 
     public void shareByWebchat(ShareContent shareContent, int shareType) {
-        if (!mWXApi.isWXAppInstalled()) {
-            ToastUtils.showToast(mContext, "您还未安装微信客户端");
-            return;
-        }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareContent.getURL();
         WXMediaMessage msg = new WXMediaMessage(webpage);

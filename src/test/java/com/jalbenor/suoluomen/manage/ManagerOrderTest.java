@@ -1,0 +1,279 @@
+package com.jalbenor.suoluomen.manage;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.jalbenor.suoluomen.AppTestBase;
+import com.jalbenor.suoluomen.R;
+import com.jalbenor.suoluomen.account.HeTongActivity;
+import com.jalbenor.suoluomen.main.LoginActivity;
+import com.jalbenor.suoluomen.main.ManagerLoginActivity;
+import com.jalbenor.suoluomen.server.StubServer;
+import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The manager's home, order lists, order detail with track and contracts, and switching role. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerOrderTest extends AppTestBase {
+
+	@Before
+	public void noOrders() {
+		server.store.table("orders").clear();
+	}
+
+	/** An owner (type "1" truck, "2" cargo) with an approved real name. */
+	static Map<String, Object> owner(String type, String phone, String name) {
+		Map<String, Object> u = server.store.insert("users", "user_phone", phone, "password", "123456", "user_type", type,
+				"head_pic", server.base() + "/files/" + phone + ".png", "create_time", "1704067200");
+		server.store.insert("realname", "user_id", u.get("id"), "real_name", name, "idcard", "370102199001011234", "status", "1");
+		return u;
+	}
+
+	/** A demand 济南 历下区 → 青岛 市南区 as huo/dorouteorder stores it, taken by truck (or none). */
+	static Map<String, Object> order(Map<String, Object> cargo, Map<String, Object> truck, String orderStatus) {
+		return server.store.insert("orders", "user_id", cargo.get("id"), "user_yun", truck == null ? "" : truck.get("id"),
+				"start_province", "1", "start_city", "2", "start_district", "3", "end_province", "1", "end_city", "5", "end_district", "6",
+				"huo_type", "钢材", "weight", "30", "che_long", "9.6", "che_type", "平板", "price", "120", "start_time", "2024-05-01",
+				"remark", "轻装轻卸", "qi_lat", "36.65", "qi_lng", "117.12", "end_lat", "36.07", "end_lng", "120.38", "km", "300",
+				"order_status", orderStatus, "status", truck == null ? "0" : "1", "create_time", StubServer.now());
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+		for (Fragment f : fm.getFragments()) {
+			if (type.isInstance(f)) return (T) f;
+			T inner = f.getView() == null ? null : fragment(f.getChildFragmentManager(), type);
+			if (inner != null) return inner;
+		}
+		return null;
+	}
+
+	/** Rows the list holds (the list's own adapter, without the load-more footer). */
+	static int rows(Fragment f) {
+		RecyclerView.Adapter a = ((RecyclerView) f.getView().findViewById(R.id.m_recyclerView)).getAdapter();
+		return ((SwipeAdapterWrapper) a).getOriginAdapter().getItemCount();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** A finger drags across the view vertically from y0 to y1 and lets go. */
+	static void drag(View v, int y0, int y1) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+		for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 20f, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, y1, 0));
+	}
+
+	@Test
+	public void managerLogsInToTheOrdersTabSwitchesToUsersAndLeavesWithADoubleBack() {
+		ManagerLoginActivity login = Robolectric.setupActivity(ManagerLoginActivity.class);
+		((EditText) login.findViewById(R.id.et_account)).setText("admin");
+		((EditText) login.findViewById(R.id.et_pwd)).setText("admin123");
+		login.findViewById(R.id.tv_button).performClick();
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(ManagerMainActivity.class.getName(), next.getComponent().getClassName());
+
+		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class, next).setup().get();
+		int green = main.getResources().getColor(R.color.text_green);
+		TextView orders = main.findViewById(R.id.tv_order), users = main.findViewById(R.id.tv_user);
+		assertEquals(green, orders.getCurrentTextColor());
+		assertEquals("订单列表", text(fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class).getView(), R.id.tv_title));
+		users.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(green, users.getCurrentTextColor());
+		assertTrue(fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class).isHidden());
+		assertTrue(fragment(main.getSupportFragmentManager(), ManagerUserFragment.class).isVisible());
+
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按返回键退出应用！", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void orderTabsFilterByStatusPageRefreshAndSearchByPhone() {
+		loginAs(0, null);
+		Map<String, Object> cargo = owner("2", "13700000001", "王货主"), other = owner("2", "13700000002", "赵货主"),
+				truck = owner("1", "13700000011", "刘车主");
+		for (int i = 0; i < 11; i++) order(cargo, null, "0");
+		order(other, truck, "2");
+		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+		FragmentManager fm = main.getSupportFragmentManager();
+		ManagerOrderFragment host = fragment(fm, ManagerOrderFragment.class);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) host.getView().findViewById(R.id.tab)).getChildAt(0);
+		assertEquals("全部", ((com.androidkun.xtablayout.XTabLayout) host.getView().findViewById(R.id.tab)).getTabAt(0).getText());
+		assertEquals("已送达", ((com.androidkun.xtablayout.XTabLayout) host.getView().findViewById(R.id.tab)).getTabAt(4).getText());
+		ManagerOrderAllFragment all = fragment(fm, ManagerOrderAllFragment.class);
+		ManagerOrderDanFragment dan = fragment(fm, ManagerOrderDanFragment.class);
+		ManagerOrderYunFragment yun = fragment(fm, ManagerOrderYunFragment.class);
+		ManagerOrderDaFragment da = fragment(fm, ManagerOrderDaFragment.class);
+		waitUntil(() -> rows(all) == 10 && rows(dan) == 10 && rows(yun) == 1 && rows(fragment(fm, ManagerOrderHuoFragment.class)) == 0, 8000);
+		RecyclerView list = all.getView().findViewById(R.id.m_recyclerView);
+		waitUntil(() -> list.getChildCount() > 0, 3000);
+		View top = list.getChildAt(0);
+		assertEquals("赵货主", text(top, R.id.tv_ownner));
+		assertEquals("山东省  济南市", text(top, R.id.tv_start_sheng));
+		assertEquals("市南区", text(top, R.id.tv_end_qu));
+		assertEquals("9.6米   平板  30吨   120元/吨", text(top, R.id.tv_content));
+		assertEquals("已接受", text(top, R.id.tv_fen_status));
+
+		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+		waitUntil(() -> rows(all) == 12, 5000);
+
+		order(cargo, truck, "3");
+		tabs.getChildAt(4).performClick();
+		drag(da.getView().findViewById(R.id.sw_refresh), 10, 700);
+		waitUntil(() -> rows(da) == 1, 5000);
+
+		EditText box = host.getView().findViewById(R.id.et_search);
+		TextView button = host.getView().findViewById(R.id.tv_button);
+		button.performClick();
+		assertEquals("请输入要查询的手机号", ShadowToast.getTextOfLatestToast());
+		box.setText("13700000002");
+		button.performClick();
+		assertEquals("清空", button.getText().toString());
+		waitUntil(() -> rows(all) == 1 && rows(dan) == 0 && rows(yun) == 1 && rows(da) == 0, 5000);
+		button.performClick();
+		assertEquals("搜索", button.getText().toString());
+		assertEquals("", box.getText().toString());
+		waitUntil(() -> rows(all) == 10 && rows(dan) == 10 && rows(da) == 1, 5000);
+	}
+
+	@Test
+	public void orderDetailShowsBothOwnersOpensTheirReviewScreensAndBothContracts() {
+		loginAs(0, null);
+		Map<String, Object> cargo = owner("2", "13700000021", "孙货主"), truck = owner("1", "13700000022", "周车主");
+		Map<String, Object> o = order(cargo, truck, "3");
+		server.store.set(o, "user_commit", "货主很守时", "huo_commit", "车主服务好");
+		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+		ManagerOrderAllFragment all = fragment(main.getSupportFragmentManager(), ManagerOrderAllFragment.class);
+		RecyclerView list = all.getView().findViewById(R.id.m_recyclerView);
+		waitUntil(() -> rows(all) == 1 && list.getChildCount() > 0, 8000);
+		list.getChildAt(0).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(ManagerOrderDeticalActivity.class.getName(), next.getComponent().getClassName());
+
+		ManagerOrderDeticalActivity act = Robolectric.buildActivity(ManagerOrderDeticalActivity.class, next).setup().get();
+		View v = fragment(act.getSupportFragmentManager(), ManagerOrderDeticalFragment.class).getView();
+		waitUntil(() -> text(v, R.id.tv_order_status).equals("已完成"), 5000);
+		assertEquals("孙货主", text(v, R.id.tv_huozhu_name));
+		assertEquals("周车主", text(v, R.id.tv_chezhu_name));
+		assertEquals("钢材", text(v, R.id.tv_huo_name));
+		assertEquals("30", text(v, R.id.tv_huo_num));
+		assertEquals("120", text(v, R.id.tv_huo_price));
+		assertEquals("轻装轻卸", text(v, R.id.tv_huo_type));
+		assertEquals("货主很守时", text(v, R.id.tv_che_ping));
+		assertEquals("车主服务好", text(v, R.id.tv_huo_ping));
+		assertEquals("山东省济南市历下区", text(v, R.id.tv_start_address));
+		assertEquals("山东省青岛市市南区", text(v, R.id.tv_end_address));
+
+		v.findViewById(R.id.tv_chezhu_name).performClick();
+		Intent che = shadowOf(act).getNextStartedActivity();
+		assertEquals(CheApplicationActivity.class.getName(), che.getComponent().getClassName());
+		assertEquals(truck.get("id"), che.getStringExtra("id"));
+		assertEquals("13700000022", che.getStringExtra("phone"));
+		assertEquals(truck.get("head_pic"), che.getStringExtra("head"));
+		v.findViewById(R.id.tv_huozhu_name).performClick();
+		Intent huo = shadowOf(act).getNextStartedActivity();
+		assertEquals(HuoApplicationActivity.class.getName(), huo.getComponent().getClassName());
+		assertEquals(cargo.get("id"), huo.getStringExtra("id"));
+		assertEquals("孙货主", huo.getStringExtra("name"));
+
+		v.findViewById(R.id.tv_hetong_che).performClick();
+		Intent c1 = shadowOf(act).getNextStartedActivity();
+		assertEquals(HeTongActivity.class.getName(), c1.getComponent().getClassName());
+		assertEquals("1", c1.getStringExtra("type"));
+		v.findViewById(R.id.tv_hetong_huo).performClick();
+		Intent c2 = shadowOf(act).getNextStartedActivity();
+		assertEquals(o.get("id"), c2.getStringExtra("id"));
+		assertEquals("2", c2.getStringExtra("type"));
+		HeTongActivity contract = Robolectric.buildActivity(HeTongActivity.class, c2).setup().get();
+		android.webkit.WebView web = contract.findViewById(R.id.web);
+		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("托运方货主") && html.contains("孙货主") && html.contains("周车主"));
+	}
+
+	@Test
+	public void trackTabDrawsStartReportedPointsAndTheTruckWhereItIs() throws Exception {
+		loginAs(0, null);
+		Map<String, Object> cargo = owner("2", "13700000031", "钱货主"), truck = owner("1", "13700000032", "吴车主");
+		Map<String, Object> o = order(cargo, truck, "2");
+		for (String[] p : new String[][]{{"117.50", "36.60"}, {"4.9E-324", "4.9E-324"}, {"118.90", "36.40"}}) {
+			server.store.insert("positions", "user_id", truck.get("id"), "order_id", o.get("id"), "shi_jing", p[0], "shi_wei", p[1], "time", StubServer.now());
+		}
+		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+		ManagerOrderAllFragment all = fragment(main.getSupportFragmentManager(), ManagerOrderAllFragment.class);
+		RecyclerView list = all.getView().findViewById(R.id.m_recyclerView);
+		waitUntil(() -> rows(all) == 1 && list.getChildCount() > 0, 8000);
+		list.getChildAt(0).performClick();
+		ManagerOrderDeticalActivity act = Robolectric.buildActivity(ManagerOrderDeticalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		act.findViewById(R.id.ll_wuliu).performClick();
+		View v = fragment(act.getSupportFragmentManager(), ManagerOrderGuiJiFragment.class).getView();
+		BaiduMap map = ((MapView) v.findViewById(R.id.bmapView)).getMap();
+		waitUntil(() -> map.getOverlays().size() == 3, 5000);
+		List<String> titles = new ArrayList<>();
+		Polyline line = null;
+		for (Overlay ov : map.getOverlays()) {
+			if (ov instanceof Marker) titles.add(((Marker) ov).getTitle() + "@" + ((Marker) ov).getPosition().latitude);
+			else line = (Polyline) ov;
+		}
+		assertEquals("[起点@36.65, 运输中@36.4]", titles.toString());
+		assertEquals(118.90, line.getPoints().get(1).longitude, 1e-9);
+		assertEquals(36.4, map.getMapStatus().target.latitude, 1e-9);
+		Field color = Polyline.class.getDeclaredField("color");
+		color.setAccessible(true);
+		assertEquals(act.getResources().getColor(R.color.guiji), color.getInt(line));
+	}
+
+	@Test
+	public void switchingRoleOnEitherTabClearsTheSavedUserAndOpensLogin() {
+		for (int tab : new int[]{R.id.tv_order, R.id.tv_user}) {
+			loginAs(0, null);
+			ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
+			main.findViewById(tab).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Fragment f = tab == R.id.tv_order ? fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class)
+					: fragment(main.getSupportFragmentManager(), ManagerUserFragment.class);
+			f.getView().findViewById(R.id.tv_back).performClick();
+			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(main.isFinishing());
+			assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("suoluomen", 0).getString("id", null));
+		}
+	}
+}
