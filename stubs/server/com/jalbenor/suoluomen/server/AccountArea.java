@@ -22,7 +22,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
  * Tables: "routelog" (order messages: user_id, order_id, name, status = order_status then, is_read, create_time; written
  * by notify(); a list reply marks the rows it serves read), "reads" (user_id, kind "article"/"news", item_id: what each
  * user opened through member/articledetail; seeded "articles" and "news" share one id space, as articledetail gets only
- * the id), "jifenlog" (user_id, name, price, status "1" gained / "2" spent, create_time; with users.jifen, see points()),
+ * the id), "jifenlog" (user_id, name, price, status "1" gained / "2" spent, create_time; with users.jifen, see MarketArea.points),
  * "addresses" (user_id, name, mobile, province, city, county = region ids, addr, is_default); users.password,
  * users.pay_password (until set, the old payment password asked for is the login password), users.head_pic,
  * users.real_name (else the user's approved "realname" record).
@@ -32,14 +32,6 @@ public final class AccountArea {
 	public static Map<String, Object> notify(Store st, String userId, Map<String, Object> order, String text) {
 		return st.insert("routelog", "user_id", userId, "order_id", str(order, "id"), "name", text,
 				"status", str(order, "order_status"), "is_read", "0", "create_time", now());
-	}
-
-	/** Awards (delta > 0) or spends (delta < 0) points: users.jifen and a jifenlog record. */
-	public static Map<String, Object> points(Store st, String userId, int delta, String name) {
-		Map<String, Object> u = st.get("users", userId);
-		st.set(u, "jifen", String.valueOf(num(u.get("jifen")) + delta));
-		return st.insert("jifenlog", "user_id", userId, "name", name, "price", String.valueOf(Math.abs(delta)),
-				"status", delta < 0 ? "2" : "1", "create_time", now());
 	}
 
 	/** The user's shown name: users.real_name, else the real name of their approved verification, else "". */

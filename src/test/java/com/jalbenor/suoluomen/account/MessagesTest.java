@@ -1,6 +1,8 @@
 package com.jalbenor.suoluomen.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,13 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestBase {
 
-	/** A truck owner, a cargo owner's order taken by them, and the message the order area leaves for whom. */
-	private Map<String, Object> order(String cargo, String forUser, String text) {
-		Map<String, Object> truck = server.store.insert("users", "user_phone", "13800000009", "password", "123456", "user_type", "1", "real_name", "李师傅");
+	/** A truck owner (phone truckPhone), a cargo owner's order they took, and the message the order area leaves for one of them. */
+	private Map<String, Object> order(String cargo, String truckPhone, boolean forTruck, String text) {
+		Map<String, Object> truck = server.store.insert("users", "user_phone", truckPhone, "password", "123456", "user_type", "1", "real_name", "李师傅");
 		Map<String, Object> o = server.store.insert("orders", "user_id", cargo, "user_yun", truck.get("id"), "order_status", "1",
 				"start_province", "1", "start_city", "2", "start_district", "3", "end_province", "1", "end_city", "5", "end_district", "",
 				"huo_type", "钢材", "start_time", "2024-05-01");
-		AccountArea.notify(server.store, forUser.equals("truck") ? String.valueOf(truck.get("id")) : cargo, o, text);
+		AccountArea.notify(server.store, forTruck ? String.valueOf(truck.get("id")) : cargo, o, text);
 		return o;
 	}
 
@@ -51,6 +53,16 @@ public class MessagesTest extends AppTestBase {
 			if (type.isInstance(f)) return f.getView().findViewById(R.id.m_recyclerView);
 		}
 		throw new AssertionError(type.getSimpleName());
+	}
+
+	/** The latest Activity the screen started of that class (the home screen may start others on its own). */
+	static Intent started(Activity a, Class<?> type) {
+		Intent i, found = null;
+		while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
+		}
+		assertNotNull(type.getSimpleName() + " not started", found);
+		return found;
 	}
 
 	private static String text(View row, int id) {
@@ -67,12 +79,12 @@ public class MessagesTest extends AppTestBase {
 	@Test
 	public void cargoOwnerReadsOrderMessagesAnnouncementsAndNewsFromTheAccountPage() {
 		String me = String.valueOf(loginAs(2, "13900000002").get("id"));
-		Map<String, Object> o = order(me, "cargo", "车主已接单");
+		Map<String, Object> o = order(me, "13800000008", false, "车主已接单");
 		ActivityController<MainHuoZhuActivity> home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup();
 		View dot = home.get().findViewById(R.id.iv_sms_status);
 		waitUntil(() -> dot.getVisibility() == View.VISIBLE, 5000);
 		home.get().findViewById(R.id.rl_head_pic).performClick();
-		Intent i = shadowOf(home.get()).getNextStartedActivity();
+		Intent i = started(home.get(), SmsActivity.class);
 		assertEquals("2", i.getStringExtra("type"));
 		SmsActivity sms = open(i);
 
@@ -85,8 +97,7 @@ public class MessagesTest extends AppTestBase {
 		assertEquals("货物名称：钢材", text(msg, R.id.tv_start_time));
 		assertEquals(View.VISIBLE, msg.findViewById(R.id.iv_status).getVisibility());
 		msg.performClick();
-		Intent detail = shadowOf(sms).getNextStartedActivity();
-		assertEquals(ActivityOrderDetail.class.getName(), detail.getComponent().getClassName());
+		Intent detail = started(sms, ActivityOrderDetail.class);
 		assertEquals(o.get("id"), detail.getStringExtra("id"));
 		waitUntil(() -> list(sms, SmsFragment.class).getChildAt(0).findViewById(R.id.iv_status).getVisibility() == View.GONE, 2000);
 
@@ -94,7 +105,7 @@ public class MessagesTest extends AppTestBase {
 		assertEquals("平台上线公告", text(notice, R.id.tv_name));
 		assertEquals(View.VISIBLE, notice.findViewById(R.id.iv_status).getVisibility());
 		notice.performClick();
-		Intent ni = shadowOf(sms).getNextStartedActivity();
+		Intent ni = started(sms, GongGaoDeticalActivity.class);
 		assertEquals("1", ni.getStringExtra("id"));
 		GongGaoDeticalActivity page = Robolectric.buildActivity(GongGaoDeticalActivity.class, ni).setup().get();
 		TextView title = page.findViewById(R.id.tv_name);
@@ -108,11 +119,11 @@ public class MessagesTest extends AppTestBase {
 
 		home.pause().resume();
 		waitUntil(() -> server.store.find("reads", "user_id", me).size() == 1, 2000);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertEquals("the news is still unread", View.VISIBLE, dot.getVisibility());
 
 		list(sms, ZiXunFragment.class).getChildAt(0).performClick();
-		Intent zi = shadowOf(sms).getNextStartedActivity();
+		Intent zi = started(sms, GongGaoDeticalActivity.class);
 		assertEquals(1, zi.getIntExtra("biaoji", 0));
 		GongGaoDeticalActivity news = Robolectric.buildActivity(GongGaoDeticalActivity.class, zi).setup().get();
 		waitUntil(() -> ((TextView) news.findViewById(R.id.tv_name)).getText().toString().equals("冬季行车安全提示"), 5000);
@@ -136,7 +147,8 @@ public class MessagesTest extends AppTestBase {
 
 		WebView web = page.findViewById(R.id.web);
 		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
-		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+		shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+		shadowOf(Looper.getMainLooper()).idle();
 		share.performClick();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
@@ -149,7 +161,7 @@ public class MessagesTest extends AppTestBase {
 		int toasts = ShadowToast.shownToastCount();
 		d.findViewById(R.id.tv_wechat).performClick();
 		d.findViewById(R.id.tv_frends).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("no WeChat here: the SDK refuses quietly", toasts, ShadowToast.shownToastCount());
 		assertFalse(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").isEmpty());
 		d.findViewById(R.id.tv_cancel).performClick();
@@ -159,7 +171,7 @@ public class MessagesTest extends AppTestBase {
 	@Test
 	public void truckOwnerSeesTheCargoOwnerAndDeliveryDateAndReadsAreKeptPerUser() {
 		Map<String, Object> cargo = server.store.insert("users", "user_phone", "13700000007", "password", "123456", "user_type", "2", "real_name", "王老板");
-		Map<String, Object> o = order(String.valueOf(cargo.get("id")), "truck", "您有新的订单");
+		Map<String, Object> o = order(String.valueOf(cargo.get("id")), "13800000009", true, "您有新的订单");
 		String truck = String.valueOf(o.get("user_yun"));
 		loginAs(1, "13800000009");
 		server.store.insert("reads", "user_id", cargo.get("id"), "kind", "article", "item_id", "1");

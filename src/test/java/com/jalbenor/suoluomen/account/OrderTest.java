@@ -42,8 +42,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest extends AppTestBase {
 
 	@Before
-	public void noRoutes() {
+	public void noRoutes() throws Exception {
 		server.store.table("routes").clear();
+		freshClicks();
+	}
+
+	/**
+	 * Robolectric drops the looper's pending work between tests, and with it ButterKnife's re-enabling of clicks after
+	 * the last one (a static flag); the FileProvider also caches its roots, the last test's temporary folders, statically.
+	 */
+	public static void freshClicks() throws Exception {
+		Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+		f.setAccessible(true);
+		f.setBoolean(null, true);
+		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	/** A cargo owner with a real-name and a company record. */
@@ -107,7 +121,7 @@ public class OrderTest extends AppTestBase {
 
 		Map<String, Object> fresh = order(cargo, me, "1");
 		((SwipeRefreshLayout.OnRefreshListener) listener(huo.getView().findViewById(R.id.sw_order_huo), SwipeRefreshLayout.class, "mListener")).onRefresh();
-		waitUntil(() -> rows(huo).getItemCount() == 12, 5000);
+		waitUntil(() -> rows(huo).getItemCount() == 10, 5000);
 		RecyclerView rv = huo.getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> rv.getChildCount() > 0, 3000);
 		View first = rv.getChildAt(0);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
@@ -59,10 +59,16 @@ public class LoginTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** A tap, then the frame it happens in (ButterKnife takes one click per frame). */
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Clicks the button and waits for the stand-in's answer to show as this toast. */
 	static void clickForToast(Activity a, int id, String toast) {
 		ShadowToast.reset();
-		a.findViewById(id).performClick();
+		click(a, id);
 		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
 	}
 
@@ -80,15 +86,17 @@ public class LoginTest extends AppTestBase {
 		LoginActivity login = open(LoginActivity.class, null);
 		waitUntil(() -> text(login, R.id.tv_kefu).equals(server.store.one("settings").get("telephone")), 5000);
 
-		login.findViewById(R.id.tv_chezhu).performClick();
+		click(login, R.id.tv_chezhu);
 		ShadowActivity.IntentForResult che = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(LoginCheHuoActivity.class.getName(), che.intent.getComponent().getClassName());
 		assertEquals(1, che.intent.getIntExtra("biaoji", 0));
 		assertEquals(200, che.requestCode);
-		login.findViewById(R.id.tv_huozhu).performClick();
+		click(login, R.id.tv_huozhu);
 		assertEquals(2, shadowOf(login).getNextStartedActivityForResult().intent.getIntExtra("biaoji", 0));
 		login.findViewById(R.id.iv_logo).performLongClick();
-		assertEquals(ManagerLoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		ShadowActivity.IntentForResult manager = shadowOf(login).getNextStartedActivityForResult();
+		assertEquals(ManagerLoginActivity.class.getName(), manager.intent.getComponent().getClassName());
+		assertEquals(200, manager.requestCode);
 
 		shadowOf(login).receiveResult(che.intent, 100, null);
 		assertTrue(login.isFinishing());
@@ -116,7 +124,7 @@ public class LoginTest extends AppTestBase {
 		assertNull(shadowOf(a).peekNextStartedActivity());
 
 		type(a, R.id.et_pwd, "123456");
-		a.findViewById(R.id.tv_button).performClick();
+		click(a, R.id.tv_button);
 		assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
 		assertEquals(2, MyApp.stasus);
 		assertEquals(0, MyApp.type);
@@ -143,7 +151,7 @@ public class LoginTest extends AppTestBase {
 		clickForToast(a, R.id.tv_button, "该账号不是货主账号");
 		type(a, R.id.et_account, "13900000313");
 		type(a, R.id.et_pwd, "abcdef");
-		a.findViewById(R.id.tv_button).performClick();
+		click(a, R.id.tv_button);
 		assertEquals(MainHuoZhuActivity.class.getName(), next(a).getComponent().getClassName());
 		assertEquals(1, MyApp.type);
 		assertEquals(huo.get("id"), MyApp.model.id);
@@ -160,7 +168,7 @@ public class LoginTest extends AppTestBase {
 		type(a, R.id.et_pwd, "admin");
 		clickForToast(a, R.id.tv_button, "管理员账号或密码错误");
 		type(a, R.id.et_pwd, "admin123");
-		a.findViewById(R.id.tv_button).performClick();
+		click(a, R.id.tv_button);
 		assertEquals(ManagerMainActivity.class.getName(), next(a).getComponent().getClassName());
 		assertEquals(100, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
@@ -173,19 +181,17 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void secondBackPressWithinTwoSecondsLeavesAndReportsLoggedOut() {
+	public void secondBackPressWithinTwoSecondsLeavesAndReportsLoggedOut() throws InterruptedException {
 		Map<String, Object> u = loginAs(1, "13900000314");
 		MainActivity main = open(MainActivity.class, null);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.dispatchKeyEvent(back);
 		assertEquals("再按返回键退出应用！", ShadowToast.getTextOfLatestToast());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		Thread.sleep(2100); // the app times the presses by the wall clock
 		ShadowToast.reset();
 		main.dispatchKeyEvent(back);
 		assertEquals("再按返回键退出应用！", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		main.dispatchKeyEvent(back);
 		assertTrue(main.isFinishing());
 		waitUntil(() -> "2".equals(u.get("is_login")), 5000);

@@ -1,18 +1,15 @@
 package com.jalbenor.suoluomen.market;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.gouwuche.GouWuCheActivity;
 import com.jalbenor.suoluomen.main.MainActivity;
 import com.jalbenor.suoluomen.market.shopOrder.GuiZeActivity;
-import com.jalbenor.suoluomen.server.MarketArea;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,33 +24,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class JiFenMarketTest extends AppTestBase {
+public class JiFenMarketTest extends MarketTestBase {
 
 	@Test
 	public void truckOwnerPagesTheGoodsGridAddsToCartAndOpensCartAndRules() {
-		Map<String, Object> u = loginAs(1, "13900000091");
-		MarketArea.points(server.store, u, 800, "运单奖励");
+		Map<String, Object> u = buyer(1, "13900000091", 800);
 		for (int i = 3; i <= 12; i++) {
 			server.store.insert("goods", "pro_name", "商品" + i, "price", "10", "pro_img", "", "more_img", new java.util.ArrayList<>(), "gui", new java.util.ArrayList<>(), "kucun", "5", "sales", "0");
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.tv_jifen_market).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		Fragment market = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JiFenMarketFragment).findFirst().get();
-		View v = market.getView();
+		idle();
+		View v = fragment(main, JiFenMarketFragment.class).getView();
 		RecyclerView grid = v.findViewById(R.id.m_recyclerView);
-		waitUntil(() -> grid.getAdapter().getItemCount() >= 10, 5000);
+		waitUntil(() -> count(grid) == 10, 5000);
 		assertEquals("积分商城", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("800", ((TextView) v.findViewById(R.id.tv_can_use)).getText().toString());
 
-		grid.scrollBy(0, 100000);
-		waitUntil(() -> grid.getAdapter().getItemCount() >= 12, 5000);
+		loadMore(grid);
+		waitUntil(() -> count(grid) == 12, 5000);
+		row(grid, 0);
+		System.out.println("DBG canScrollUp=" + grid.canScrollVertically(-1) + " h=" + grid.getHeight() + " sw=" + v.findViewById(R.id.sw_refresh).getHeight() + " page count=" + count(grid));
 		pull(v.findViewById(R.id.sw_refresh));
-		waitUntil(() -> grid.getAdapter().getItemCount() == 10, 5000);
+		System.out.println("DBG refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) v.findViewById(R.id.sw_refresh)).isRefreshing());
+		waitUntil(() -> count(grid) == 10, 5000);
 
-		grid.scrollToPosition(0);
-		waitUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 2000);
-		grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+		row(grid, 0).findViewById(R.id.iv_add).performClick();
 		waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("1", server.store.first("cart", "user_id", u.get("id"), "pro_id", "1").get("num"));
 

@@ -45,8 +45,12 @@ public class VerificationTest extends AppTestBase {
 	private InfoExamineActivity act;
 
 	@Before
-	public void grant() {
+	public void grant() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// FileProvider caches its roots across tests, while each test has its own external storage folder
+		java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	@Test
@@ -64,7 +68,7 @@ public class VerificationTest extends AppTestBase {
 		record("jia", u, "1");
 		record("che", u, "1");
 		open();
-		act.findViewById(R.id.tv_car).performClick();
+		click(act.findViewById(R.id.tv_car));
 		assertEquals(2, pager().getCurrentItem());
 
 		for (String t : new String[]{"realname", "jia", "che"}) server.store.set(server.store.first(t, "user_id", u.get("id")), "status", "0");
@@ -84,7 +88,7 @@ public class VerificationTest extends AppTestBase {
 		photo(real, R.id.iv_person_zheng, true);
 		photo(real, R.id.iv_person_fan, false);
 		photo(real, R.id.iv_person_hand, false);
-		real.findViewById(R.id.tv_button).performClick();
+		click(real.findViewById(R.id.tv_button));
 		waitUntil(() -> pager().getCurrentItem() == 1, 10000);
 		assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> rec = server.store.first("realname", "user_id", u.get("id"));
@@ -99,8 +103,8 @@ public class VerificationTest extends AppTestBase {
 		assertEquals(jia.get("jia_num"), ((EditText) drive.findViewById(R.id.et_dirve)).getText().toString());
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "suoluomen");
 		waitUntil(() -> new File(dir, "jiazheng.jpg").exists() && new File(dir, "jiafan.jpg").exists(), 10000);
-		settle();
-		drive.findViewById(R.id.tv_button).performClick();
+		settle(300);
+		click(drive.findViewById(R.id.tv_button));
 		waitUntil(() -> "0".equals(jia.get("status")), 10000);
 		assertTrue(String.valueOf(jia.get("jia_fpic")).contains("jiafan"));
 		waitUntil(() -> pager().getCurrentItem() == 2, 5000);
@@ -116,21 +120,21 @@ public class VerificationTest extends AppTestBase {
 		View car = page(CarFragment.class);
 		type(car, R.id.et_chang, "9.6");
 		type(car, R.id.et_chepai, "鲁A12345");
-		car.findViewById(R.id.et_type).performClick();
+		click(car.findViewById(R.id.et_type));
 		pick(R.id.lv_grade, "高栏");
-		car.findViewById(R.id.et_start_luxian).performClick();
+		click(car.findViewById(R.id.et_start_luxian));
 		pick(R.id.lv_address, "山东省");
 		pick(R.id.lv_address, "济南市");
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_end).performClick();
-		car.findViewById(R.id.et_end_luxian).performClick();
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		click(car.findViewById(R.id.et_end_luxian));
 		pick(R.id.lv_address, "河北省");
 		pick(R.id.lv_address, "石家庄市");
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_end).performClick();
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		assertEquals("高栏", ((TextView) car.findViewById(R.id.et_type)).getText().toString());
 		photo(car, R.id.iv_person_zheng, false);
 		photo(car, R.id.iv_person_fan, false);
 		photo(car, R.id.iv_person_hand, true);
-		car.findViewById(R.id.tv_button).performClick();
+		click(car.findViewById(R.id.tv_button));
 		waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null, 10000);
 		assertEquals(RenZhengZhongActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		Map<String, Object> che = server.store.first("che", "user_id", u.get("id"));
@@ -175,13 +179,11 @@ public class VerificationTest extends AppTestBase {
 
 	private void open() {
 		act = Robolectric.buildActivity(InfoExamineActivity.class, new Intent().putExtra("status", 0)).setup().get();
-		waitUntil(() -> act.isFinishing() || act.findViewById(R.id.iv_real_name).getVisibility() == View.VISIBLE
-				|| act.findViewById(R.id.iv_drive).getVisibility() == View.VISIBLE || act.findViewById(R.id.iv_car).getVisibility() == View.VISIBLE, 10000);
-		settle();
+		settle(800);
 	}
 
-	private static void settle() {
-		long end = System.currentTimeMillis() + 300;
+	private static void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
 		waitUntil(() -> System.currentTimeMillis() > end, 2000);
 	}
 
@@ -194,12 +196,17 @@ public class VerificationTest extends AppTestBase {
 		throw new AssertionError(c.getSimpleName());
 	}
 
+	private static void click(View v) {
+		assertTrue(v.performClick());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	private static void type(View page, int id, String text) {
 		((EditText) page.findViewById(id)).setText(text);
 	}
 
 	private static void expect(View page, String toast) {
-		page.findViewById(R.id.tv_button).performClick();
+		click(page.findViewById(R.id.tv_button));
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
@@ -209,6 +216,7 @@ public class VerificationTest extends AppTestBase {
 		ListView lv = ShadowDialog.getLatestDialog().findViewById(listId);
 		int pos = find(listId, name);
 		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	private static int find(int listId, String name) {
@@ -220,8 +228,8 @@ public class VerificationTest extends AppTestBase {
 
 	/** Taps an image slot, chooses camera or gallery in the sheet, and answers as that app would with a new picture. */
 	private void photo(View page, int slot, boolean camera) throws IOException {
-		page.findViewById(slot).performClick();
-		ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera_take : R.id.tv_camera_album).performClick();
+		click(page.findViewById(slot));
+		click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera_take : R.id.tv_camera_album));
 		Intent asked = shadowOf(act).getNextStartedActivity();
 		File f;
 		Intent answer = null;

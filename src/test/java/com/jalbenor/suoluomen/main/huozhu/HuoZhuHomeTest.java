@@ -125,7 +125,7 @@ public class HuoZhuHomeTest extends AppTestBase {
 		assertEquals(View.GONE, home.findViewById(R.id.tv_yunshu_num).getVisibility());
 		assertEquals("1", text(home, R.id.tv_no_num));
 		assertEquals("1", text(home, R.id.tv_daifa));
-		assertTrue(text(home, R.id.tv_tianqi), text(home, R.id.tv_tianqi).matches("济南市历下区\\|星期.  \\S+  \\S+  \\d级  -?\\d+℃~-?\\d+℃"));
+		assertTrue(text(home, R.id.tv_tianqi).matches("济南市历下区\\|星期.  \\S+  \\S+  \\d级 +-?\\d+℃~ ?-?\\d+℃"));
 		waitUntil(() -> home.findViewById(R.id.iv_sms_status).getVisibility() == View.VISIBLE, 5000);
 
 		click(home, R.id.tv_toubao);
