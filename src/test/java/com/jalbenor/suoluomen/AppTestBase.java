@@ -5,9 +5,11 @@ import android.os.Looper;
 import com.jalbenor.suoluomen.server.StubServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,20 @@ public abstract class AppTestBase {
 		System.setProperty("suoluomen.host", server.host());
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", server.base().substring(server.base().lastIndexOf(':') + 1));
+	}
+
+	/**
+	 * Robolectric drops the looper's pending work between tests, and with it ButterKnife's re-enabling of clicks after
+	 * the last one (a static flag); the FileProvider also caches its roots, the last test's temporary folders, statically.
+	 */
+	@Before
+	public void freshStatics() throws Exception {
+		Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+		f.setAccessible(true);
+		f.setBoolean(null, true);
+		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	@AfterClass

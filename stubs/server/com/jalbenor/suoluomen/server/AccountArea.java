@@ -25,7 +25,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
  * the id), "jifenlog" (user_id, name, price, status "1" gained / "2" spent, create_time; with users.jifen, see MarketArea.points),
  * "addresses" (user_id, name, mobile, province, city, county = region ids, addr, is_default); users.password,
  * users.pay_password (until set, the old payment password asked for is the login password), users.head_pic,
- * users.real_name (else the user's approved "realname" record).
+ * and the real name of the approved "realname" record (else users.real_name).
  */
 public final class AccountArea {
 	/** An order message for userId: whoever changes an order's state calls this. */
@@ -34,11 +34,11 @@ public final class AccountArea {
 				"status", str(order, "order_status"), "is_read", "0", "create_time", now());
 	}
 
-	/** The user's shown name: users.real_name, else the real name of their approved verification, else "". */
+	/** The user's shown name: the real name of their approved verification, else users.real_name, else "". */
 	static String realName(Store st, Map<String, Object> u) {
 		if (u == null) return "";
-		if (!str(u, "real_name").isEmpty()) return str(u, "real_name");
-		return str(st.first("realname", "user_id", u.get("id"), "status", "1"), "real_name");
+		Map<String, Object> rn = st.first("realname", "user_id", u.get("id"), "status", "1");
+		return rn != null ? str(rn, "real_name") : str(u, "real_name");
 	}
 
 	static void register(StubServer s) {

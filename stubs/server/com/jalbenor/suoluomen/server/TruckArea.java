@@ -22,7 +22,8 @@ import static com.jalbenor.suoluomen.server.Store.str;
  * "1" approved, "2" rejected, set by a manager), the home page (user/index, member/index_toubao), regions
  * (user/address), the owner's published routes "routes" (user_id, start_/end_province, _city, _district = region ids,
  * weight, che_long, che_type, price, km, huo_type, is_show "1"/"0", create_time), and the outside weather service.
- * Reads "orders" (user_yun, order_status, toubao) and the shop orders of MarketArea ("shop_orders": user_id, status).
+ * Reads "orders" (user_yun, order_status, che_del, toubao) and MarketArea's "shoporders" (user_id, status); the badges
+ * count what the matching order tabs list.
  */
 final class TruckArea {
 	static final String WEATHER = "www.sojson.com/open/api/weather/json.shtml";
@@ -51,15 +52,16 @@ final class TruckArea {
 		s.on("user/index", r -> {
 			Map<String, Object> u = r.user();
 			Object id = u.get("id");
+			int[] n = new int[4];
+			for (Map<String, Object> o : st.find("orders", "user_yun", id)) {
+				if (!"1".equals(str(o, "che_del"))) n[Math.min(3, Store.num(o.get("order_status")))]++;
+			}
 			return ok("zhuangtai", verified(st, id), "telephone", st.one("settings").get("telephone"),
-					"wei", st.find("orders", "user_yun", id, "order_status", "0").size(),
-					"start", st.find("orders", "user_yun", id, "order_status", "1").size(),
-					"ing", st.find("orders", "user_yun", id, "order_status", "2").size(),
-					"done", st.find("orders", "user_yun", id, "order_status", "3").size(),
-					"daifa", st.find("shop_orders", "user_id", id, "status", "1").size(),
-					"daishou", st.find("shop_orders", "user_id", id, "status", "2").size(),
-					"daiping", st.find("shop_orders", "user_id", id, "status", "3").size(),
-					"tui", countIn(st.find("shop_orders", "user_id", id), "4", "5", "10", "12", "13"),
+					"wei", n[0], "start", n[1], "ing", n[2], "done", n[3],
+					"daifa", st.find("shoporders", "user_id", id, "status", "1").size(),
+					"daishou", st.find("shoporders", "user_id", id, "status", "2").size(),
+					"daiping", st.find("shoporders", "user_id", id, "status", "3").size(),
+					"tui", countIn(st.find("shoporders", "user_id", id), "4", "5", "6", "7", "10", "12", "13"),
 					"user", map("head_pic", str(u, "head_pic"), "real_name", realName(st, id), "user_phone", u.get("user_phone")));
 		});
 		s.on("member/index_toubao", r -> {

@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -55,16 +54,6 @@ public class MessagesTest extends AppTestBase {
 		throw new AssertionError(type.getSimpleName());
 	}
 
-	/** The latest Activity the screen started of that class (the home screen may start others on its own). */
-	static Intent started(Activity a, Class<?> type) {
-		Intent i, found = null;
-		while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-			if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
-		}
-		assertNotNull(type.getSimpleName() + " not started", found);
-		return found;
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -84,7 +73,7 @@ public class MessagesTest extends AppTestBase {
 		View dot = home.get().findViewById(R.id.iv_sms_status);
 		waitUntil(() -> dot.getVisibility() == View.VISIBLE, 5000);
 		home.get().findViewById(R.id.rl_head_pic).performClick();
-		Intent i = started(home.get(), SmsActivity.class);
+		Intent i = SettingsTest.started(home.get(), SmsActivity.class);
 		assertEquals("2", i.getStringExtra("type"));
 		SmsActivity sms = open(i);
 
@@ -97,7 +86,7 @@ public class MessagesTest extends AppTestBase {
 		assertEquals("货物名称：钢材", text(msg, R.id.tv_start_time));
 		assertEquals(View.VISIBLE, msg.findViewById(R.id.iv_status).getVisibility());
 		msg.performClick();
-		Intent detail = started(sms, ActivityOrderDetail.class);
+		Intent detail = SettingsTest.started(sms, ActivityOrderDetail.class);
 		assertEquals(o.get("id"), detail.getStringExtra("id"));
 		waitUntil(() -> list(sms, SmsFragment.class).getChildAt(0).findViewById(R.id.iv_status).getVisibility() == View.GONE, 2000);
 
@@ -105,7 +94,7 @@ public class MessagesTest extends AppTestBase {
 		assertEquals("平台上线公告", text(notice, R.id.tv_name));
 		assertEquals(View.VISIBLE, notice.findViewById(R.id.iv_status).getVisibility());
 		notice.performClick();
-		Intent ni = started(sms, GongGaoDeticalActivity.class);
+		Intent ni = SettingsTest.started(sms, GongGaoDeticalActivity.class);
 		assertEquals("1", ni.getStringExtra("id"));
 		GongGaoDeticalActivity page = Robolectric.buildActivity(GongGaoDeticalActivity.class, ni).setup().get();
 		TextView title = page.findViewById(R.id.tv_name);
@@ -118,12 +107,13 @@ public class MessagesTest extends AppTestBase {
 		assertEquals(View.GONE, page.findViewById(R.id.tv_right).getVisibility());
 
 		home.pause().resume();
-		waitUntil(() -> server.store.find("reads", "user_id", me).size() == 1, 2000);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		long end = System.nanoTime() + 1_000_000_000L;
+		waitUntil(() -> System.nanoTime() > end, 5000);
+		assertEquals(1, server.store.find("reads", "user_id", me).size());
 		assertEquals("the news is still unread", View.VISIBLE, dot.getVisibility());
 
 		list(sms, ZiXunFragment.class).getChildAt(0).performClick();
-		Intent zi = started(sms, GongGaoDeticalActivity.class);
+		Intent zi = SettingsTest.started(sms, GongGaoDeticalActivity.class);
 		assertEquals(1, zi.getIntExtra("biaoji", 0));
 		GongGaoDeticalActivity news = Robolectric.buildActivity(GongGaoDeticalActivity.class, zi).setup().get();
 		waitUntil(() -> ((TextView) news.findViewById(R.id.tv_name)).getText().toString().equals("冬季行车安全提示"), 5000);

@@ -72,23 +72,18 @@ public class MyRoutesTest extends AppTestBase {
 		rv.smoothOpenRightMenu(0);
 		waitUntil(() -> {
 			swipe.computeScroll();
-			return swipe.isRightCompleteOpen();
+			return swipe.isMenuOpen();
 		}, 5000);
 		SwipeMenuView menu = rightMenu(swipe);
-		System.out.println("BEFORE open " + swipe.isMenuOpen() + " pos " + rv.findViewHolderForAdapterPosition(0).getAdapterPosition() + " tag " + menu.getChildAt(1).getTag() + " has " + menu.getChildAt(1).hasOnClickListeners());
 		click(menu.getChildAt(1));
-		long e0 = System.currentTimeMillis() + 1500;
-		waitUntil(() -> System.currentTimeMillis() > e0, 3000);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + count() + " menu " + menu.getChildCount() + " open " + swipe.isMenuOpen() + server.store.find("routes", "user_id", u.get("id")));
-		waitUntil(() -> "路线已删除".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		System.out.println("COUNT " + count() + " " + rv.findViewHolderForAdapterPosition(1) + " " + server.store.find("routes", "user_id", u.get("id")));
-		waitUntil(() -> count() == 2 && rv.findViewHolderForAdapterPosition(1) != null, 5000);
-		long end = System.currentTimeMillis() + 500;
+		waitUntil(() -> server.store.get("routes", a.get("id")) == null && count() == 2, 5000);
+		long end = System.currentTimeMillis() + 800;
 		waitUntil(() -> System.currentTimeMillis() > end, 2000);
-		assertNull(server.store.get("routes", a.get("id")));
-		assertEquals("0", b.get("is_show"));
+		assertEquals("the next rows keep their state", "0", b.get("is_show"));
 		assertEquals("1", c.get("is_show"));
+		assertEquals("路线已删除", ShadowToast.getTextOfLatestToast());
 		assertTrue(content(0).endsWith("承重200吨"));
+		assertFalse(((Switch) row(0).findViewById(R.id.sw_select)).isChecked());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.main.LoginCheHuoActivity;
 import com.jalbenor.suoluomen.main.MainActivity;
 import com.jalbenor.suoluomen.main.huozhu.MainHuoZhuActivity;
+import com.jalbenor.suoluomen.utils.DownloadUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +67,12 @@ public class SettingsTest extends AppTestBase {
 
 	private SetActivity settings() {
 		MainHuoZhuActivity home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
-		try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null) + " attached=" + home.findViewById(R.id.tv_shezhi).isAttachedToWindow()); } catch (Exception e) { throw new RuntimeException(e); }
 		home.findViewById(R.id.tv_shezhi).performClick();
 		return Robolectric.buildActivity(SetActivity.class, started(home, SetActivity.class)).setup().get();
 	}
 
 	@Test
-	public void settingsShowTheVersionAndInstallTheOfferedUpdate() {
+	public void settingsShowTheVersionAndOfferTheUpdate() throws Exception {
 		loginAs(2, "13900000002");
 		SetActivity set = settings();
 		assertEquals("1.0", ((TextView) set.findViewById(R.id.tv_version)).getText().toString());
@@ -94,12 +97,10 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("新版本：1.1", ((TextView) up.findViewById(R.id.tv_new_version)).getText().toString());
 		assertEquals("更新信息：修复已知问题", ((TextView) up.findViewById(R.id.tv_new_info)).getText().toString());
 		up.findViewById(R.id.tv_ok).performClick();
-		try { waitUntil(() -> shadowOf(newer).peekNextStartedActivity() != null, 5000); } finally { for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + shadowOf(t).getTextOfToast() + (shadowOf(t).getTextOfToast() == null ? ((TextView) t.getView().findViewById(android.R.id.message)).getText() : "")); }
-		Intent install = shadowOf(newer).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(install.getData().getPath().endsWith("/haipeigou/suoluomen-update.apk"));
-		waitUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		waitUntil(() -> ShadowToast.showedToast("下载完成") && ShadowToast.showedToast("安装包校验失败"), 5000);
+		assertNull("not signed like the installed app: no installer", shadowOf(newer).peekNextStartedActivity());
+		assertFalse(up.isShowing());
+		assertTrue(Arrays.equals(server.file(String.valueOf(v.get("update_biao"))), Files.readAllBytes(DownloadUtil.file.toPath())));
 	}
 
 	@Test

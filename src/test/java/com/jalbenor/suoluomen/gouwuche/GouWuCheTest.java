@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.gouwuche;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GouWuCheTest extends MarketTestBase {
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void changesQuantitiesSelectsDeletesAndSettlesTheCart() {
 		Map<String, Object> u = buyer(1, "13900000096", 0);
@@ -38,38 +32,36 @@ public class GouWuCheTest extends MarketTestBase {
 		GouWuCheActivity a = Robolectric.buildActivity(GouWuCheActivity.class).setup().get();
 		RecyclerView rows = a.findViewById(R.id.m_recyclerView);
 		waitUntil(() -> count(rows) == 2, 5000);
-		assertEquals("购物车", text(a.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("购物车", text(a, R.id.tv_title));
 		View first = row(rows, 0);
 		assertEquals("车载手机支架", text(first, R.id.tv_name));
-		first.findViewById(R.id.tv_jia).performClick();
+		click(first.findViewById(R.id.tv_jia));
 		assertEquals("2", text(first, R.id.tv_shuliang));
-		first.findViewById(R.id.tv_jian).performClick();
-		first.findViewById(R.id.tv_jian).performClick();
+		click(first.findViewById(R.id.tv_jian));
+		click(first.findViewById(R.id.tv_jian));
 		assertEquals("1", text(first, R.id.tv_shuliang));
 
-		first.findViewById(R.id.rl_xuanze).performClick();
-		assertEquals("300.0", text(a.getWindow().getDecorView(), R.id.tv_price));
-		a.findViewById(R.id.cb_all).performClick();
-		assertEquals("1300.0", text(a.getWindow().getDecorView(), R.id.tv_price));
+		click(first.findViewById(R.id.rl_xuanze));
+		assertEquals("300.0", text(a, R.id.tv_price));
+		click(a.findViewById(R.id.cb_all));
+		assertEquals("1300.0", text(a, R.id.tv_price));
 
-		a.findViewById(R.id.tv_head_info).performClick();
-		assertEquals("完成", text(a.getWindow().getDecorView(), R.id.tv_head_info));
-		row(rows, 1).findViewById(R.id.rl_xuanze).performClick();
-		a.findViewById(R.id.tv_delete).performClick();
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertEquals("您确定要删除该商品么？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
-		confirm.findViewById(R.id.tv_ok).performClick();
+		click(a.findViewById(R.id.tv_head_info));
+		assertEquals("完成", text(a, R.id.tv_head_info));
+		click(row(rows, 1).findViewById(R.id.rl_xuanze));
+		click(a.findViewById(R.id.tv_delete));
+		confirm("您确定要删除该商品么？");
 		waitUntil(() -> count(rows) == 1, 5000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.store.find("cart", "user_id", u.get("id")).size());
-		assertEquals("编辑", text(a.getWindow().getDecorView(), R.id.tv_head_info));
+		assertEquals("编辑", text(a, R.id.tv_head_info));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_pay).getVisibility());
 
-		a.findViewById(R.id.tv_jiesuan).performClick();
+		click(a.findViewById(R.id.tv_jiesuan));
 		assertEquals("请选择将要结算的货物", ShadowToast.getTextOfLatestToast());
-		row(rows, 0).findViewById(R.id.tv_jia).performClick();
-		row(rows, 0).findViewById(R.id.rl_xuanze).performClick();
-		a.findViewById(R.id.tv_jiesuan).performClick();
+		click(row(rows, 0).findViewById(R.id.tv_jia));
+		click(row(rows, 0).findViewById(R.id.rl_xuanze));
+		click(a.findViewById(R.id.tv_jiesuan));
 		waitUntil(a::isFinishing, 5000);
 		Intent post = shadowOf(a).getNextStartedActivity();
 		assertEquals(PostOrderActivity.class.getName(), post.getComponent().getClassName());

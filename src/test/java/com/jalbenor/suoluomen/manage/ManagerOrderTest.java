@@ -1,12 +1,12 @@
 package com.jalbenor.suoluomen.manage;
 
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,16 +85,21 @@ public class ManagerOrderTest extends AppTestBase {
 		return ((SwipeAdapterWrapper) a).getOriginAdapter().getItemCount();
 	}
 
+	/** Taps a view and lets the main looper run (ButterKnife re-enables taps with a posted runnable). */
+	static void click(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** A finger drags across the view vertically from y0 to y1 and lets go. */
-	static void drag(View v, int y0, int y1) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-		for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 20f, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 100, y1, 0));
+	/** The list's pull-to-refresh listener runs, as when a finger pulls it down (the spinner's end is not drawn here). */
+	static void pull(SwipeRefreshLayout refresh) throws Exception {
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
 	}
 
 	@Test
@@ -102,7 +107,7 @@ public class ManagerOrderTest extends AppTestBase {
 		ManagerLoginActivity login = Robolectric.setupActivity(ManagerLoginActivity.class);
 		((EditText) login.findViewById(R.id.et_account)).setText("admin");
 		((EditText) login.findViewById(R.id.et_pwd)).setText("admin123");
-		login.findViewById(R.id.tv_button).performClick();
+		click(login.findViewById(R.id.tv_button));
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(ManagerMainActivity.class.getName(), next.getComponent().getClassName());
@@ -112,8 +117,7 @@ public class ManagerOrderTest extends AppTestBase {
 		TextView orders = main.findViewById(R.id.tv_order), users = main.findViewById(R.id.tv_user);
 		assertEquals(green, orders.getCurrentTextColor());
 		assertEquals("订单列表", text(fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class).getView(), R.id.tv_title));
-		users.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		click(users);
 		assertEquals(green, users.getCurrentTextColor());
 		assertTrue(fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class).isHidden());
 		assertTrue(fragment(main.getSupportFragmentManager(), ManagerUserFragment.class).isVisible());
@@ -126,7 +130,7 @@ public class ManagerOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void orderTabsFilterByStatusPageRefreshAndSearchByPhone() {
+	public void orderTabsFilterByStatusPageRefreshAndSearchByPhone() throws Exception {
 		loginAs(0, null);
 		Map<String, Object> cargo = owner("2", "13700000001", "王货主"), other = owner("2", "13700000002", "赵货主"),
 				truck = owner("1", "13700000011", "刘车主");
@@ -157,18 +161,18 @@ public class ManagerOrderTest extends AppTestBase {
 
 		order(cargo, truck, "3");
 		tabs.getChildAt(4).performClick();
-		drag(da.getView().findViewById(R.id.sw_refresh), 10, 700);
+		pull(da.getView().findViewById(R.id.sw_refresh));
 		waitUntil(() -> rows(da) == 1, 5000);
 
 		EditText box = host.getView().findViewById(R.id.et_search);
 		TextView button = host.getView().findViewById(R.id.tv_button);
-		button.performClick();
+		click(button);
 		assertEquals("请输入要查询的手机号", ShadowToast.getTextOfLatestToast());
 		box.setText("13700000002");
-		button.performClick();
+		click(button);
 		assertEquals("清空", button.getText().toString());
 		waitUntil(() -> rows(all) == 1 && rows(dan) == 0 && rows(yun) == 1 && rows(da) == 0, 5000);
-		button.performClick();
+		click(button);
 		assertEquals("搜索", button.getText().toString());
 		assertEquals("", box.getText().toString());
 		waitUntil(() -> rows(all) == 10 && rows(dan) == 10 && rows(da) == 1, 5000);
@@ -202,23 +206,23 @@ public class ManagerOrderTest extends AppTestBase {
 		assertEquals("山东省济南市历下区", text(v, R.id.tv_start_address));
 		assertEquals("山东省青岛市市南区", text(v, R.id.tv_end_address));
 
-		v.findViewById(R.id.tv_chezhu_name).performClick();
+		click(v.findViewById(R.id.tv_chezhu_name));
 		Intent che = shadowOf(act).getNextStartedActivity();
 		assertEquals(CheApplicationActivity.class.getName(), che.getComponent().getClassName());
 		assertEquals(truck.get("id"), che.getStringExtra("id"));
 		assertEquals("13700000022", che.getStringExtra("phone"));
 		assertEquals(truck.get("head_pic"), che.getStringExtra("head"));
-		v.findViewById(R.id.tv_huozhu_name).performClick();
+		click(v.findViewById(R.id.tv_huozhu_name));
 		Intent huo = shadowOf(act).getNextStartedActivity();
 		assertEquals(HuoApplicationActivity.class.getName(), huo.getComponent().getClassName());
 		assertEquals(cargo.get("id"), huo.getStringExtra("id"));
 		assertEquals("孙货主", huo.getStringExtra("name"));
 
-		v.findViewById(R.id.tv_hetong_che).performClick();
+		click(v.findViewById(R.id.tv_hetong_che));
 		Intent c1 = shadowOf(act).getNextStartedActivity();
 		assertEquals(HeTongActivity.class.getName(), c1.getComponent().getClassName());
 		assertEquals("1", c1.getStringExtra("type"));
-		v.findViewById(R.id.tv_hetong_huo).performClick();
+		click(v.findViewById(R.id.tv_hetong_huo));
 		Intent c2 = shadowOf(act).getNextStartedActivity();
 		assertEquals(o.get("id"), c2.getStringExtra("id"));
 		assertEquals("2", c2.getStringExtra("type"));
@@ -243,7 +247,7 @@ public class ManagerOrderTest extends AppTestBase {
 		waitUntil(() -> rows(all) == 1 && list.getChildCount() > 0, 8000);
 		list.getChildAt(0).performClick();
 		ManagerOrderDeticalActivity act = Robolectric.buildActivity(ManagerOrderDeticalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		act.findViewById(R.id.ll_wuliu).performClick();
+		click(act.findViewById(R.id.ll_wuliu));
 		View v = fragment(act.getSupportFragmentManager(), ManagerOrderGuiJiFragment.class).getView();
 		BaiduMap map = ((MapView) v.findViewById(R.id.bmapView)).getMap();
 		waitUntil(() -> map.getOverlays().size() == 3, 5000);
@@ -254,7 +258,8 @@ public class ManagerOrderTest extends AppTestBase {
 			else line = (Polyline) ov;
 		}
 		assertEquals("[起点@36.65, 运输中@36.4]", titles.toString());
-		assertEquals(118.90, line.getPoints().get(1).longitude, 1e-9);
+		assertEquals(118.90, line.getPoints().get(0).longitude, 1e-9);
+		assertEquals(117.50, line.getPoints().get(1).longitude, 1e-9);
 		assertEquals(36.4, map.getMapStatus().target.latitude, 1e-9);
 		Field color = Polyline.class.getDeclaredField("color");
 		color.setAccessible(true);
@@ -266,11 +271,10 @@ public class ManagerOrderTest extends AppTestBase {
 		for (int tab : new int[]{R.id.tv_order, R.id.tv_user}) {
 			loginAs(0, null);
 			ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
-			main.findViewById(tab).performClick();
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			click(main.findViewById(tab));
 			Fragment f = tab == R.id.tv_order ? fragment(main.getSupportFragmentManager(), ManagerOrderFragment.class)
 					: fragment(main.getSupportFragmentManager(), ManagerUserFragment.class);
-			f.getView().findViewById(R.id.tv_back).performClick();
+			click(f.getView().findViewById(R.id.tv_back));
 			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(main.isFinishing());
 			assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("suoluomen", 0).getString("id", null));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
 import static com.jalbenor.suoluomen.manage.ManagerUserTest.record;
@@ -38,8 +39,7 @@ public class ManagerReviewTest extends AppTestBase {
 
 	/** Opens the users tab (and the cargo-owner list if asked), waits for the owner's row and taps it. */
 	private static <A extends Activity> A openFromList(ManagerMainActivity main, boolean cargo, Class<A> screen) {
-		main.findViewById(R.id.tv_user).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(main.findViewById(R.id.tv_user));
 		if (cargo) {
 			View tabs = fragment(main.getSupportFragmentManager(), ManagerUserFragment.class).getView().findViewById(R.id.tab);
 			((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1).performClick();
@@ -56,13 +56,13 @@ public class ManagerReviewTest extends AppTestBase {
 	}
 
 	private static void decide(View page, int button, String toast) {
-		page.findViewById(button).performClick();
+		click(page.findViewById(button));
 		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
 	}
 
 	private static void opensWhenVerified(Activity home, Class<?> next) {
 		waitUntil(() -> {
-			home.findViewById(R.id.tv_luxian).performClick();
+			click(home.findViewById(R.id.tv_luxian));
 			return shadowOf(home).peekNextStartedActivity() != null;
 		}, 8000);
 		assertEquals(next.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -91,7 +91,7 @@ public class ManagerReviewTest extends AppTestBase {
 		waitUntil(() -> text(listOf(main, false).getChildAt(0), R.id.tv_status1).equals("实名已通过"), 5000);
 		assertEquals("1", server.store.first("realname", "user_id", t.get("id")).get("status"));
 
-		act.findViewById(R.id.tv_drivie_info).performClick();
+		click(act.findViewById(R.id.tv_drivie_info));
 		assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_chezhu)).getCurrentItem());
 		View drive = fragment(act.getSupportFragmentManager(), CheDrivieInfoFragment.class).getView();
 		waitUntil(() -> text(drive, R.id.et_dangan).equals("370100123456"), 5000);
@@ -100,7 +100,7 @@ public class ManagerReviewTest extends AppTestBase {
 		waitUntil(() -> text(listOf(main, false).getChildAt(0), R.id.tv_status2).equals("驾驶证未通过"), 5000);
 		decide(drive, R.id.tv_tongguo, "驾驶证认证已通过");
 
-		act.findViewById(R.id.tv_che_info).performClick();
+		click(act.findViewById(R.id.tv_che_info));
 		View car = fragment(act.getSupportFragmentManager(), CheCarInfoFragment.class).getView();
 		waitUntil(() -> text(car, R.id.et_chepai).equals("鲁A12345"), 5000);
 		assertEquals("9.6米", text(car, R.id.et_chang));
@@ -128,7 +128,7 @@ public class ManagerReviewTest extends AppTestBase {
 		decide(real, R.id.tv_tongguo, "实名认证已通过");
 		waitUntil(() -> text(listOf(main, true).getChildAt(0), R.id.tv_status1).equals("实名已通过"), 5000);
 
-		act.findViewById(R.id.tv_company_info).performClick();
+		click(act.findViewById(R.id.tv_company_info));
 		View company = fragment(act.getSupportFragmentManager(), HuoComPanyFragment.class).getView();
 		waitUntil(() -> text(company, R.id.et_company_name).equals("顺达物流"), 5000);
 		assertEquals("济南市历下区经十路1号", text(company, R.id.et_company_address));

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.rows;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
@@ -49,8 +50,7 @@ public class ManagerUserTest extends AppTestBase {
 	private static ManagerMainActivity usersTab() {
 		loginAs(0, null);
 		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
-		main.findViewById(R.id.tv_user).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(main.findViewById(R.id.tv_user));
 		return main;
 	}
 
@@ -76,10 +76,10 @@ public class ManagerUserTest extends AppTestBase {
 		waitUntil(() -> rows(che) == 11, 5000);
 
 		TextView button = che.getView().findViewById(R.id.tv_button);
-		button.performClick();
+		click(button);
 		assertEquals("请输入要搜索的手机号码", ShadowToast.getTextOfLatestToast());
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13800000001");
-		button.performClick();
+		click(button);
 		assertEquals("清空", button.getText().toString());
 		waitUntil(() -> rows(che) == 1 && list.getChildCount() == 1, 5000);
 		list.getChildAt(0).performClick();
@@ -116,7 +116,7 @@ public class ManagerUserTest extends AppTestBase {
 		RecyclerView list = che.getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> rows(che) == 2 && list.getChildCount() == 2, 8000);
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13999999999");
-		che.getView().findViewById(R.id.tv_button).performClick();
+		click(che.getView().findViewById(R.id.tv_button));
 		waitUntil(() -> rows(che) == 0 && list.getChildCount() == 0, 5000);
 
 		CheApplicationActivity act = Robolectric.buildActivity(CheApplicationActivity.class, new Intent()
@@ -124,7 +124,7 @@ public class ManagerUserTest extends AppTestBase {
 		View real = fragment(act.getSupportFragmentManager(), CheRealNameFragment.class).getView();
 		waitUntil(() -> text(real, R.id.tv_jujue).equals("已拒绝"), 5000);
 		assertEquals(View.VISIBLE, real.findViewById(R.id.ll_button).getVisibility());
-		real.findViewById(R.id.tv_jujue).performClick();
+		click(real.findViewById(R.id.tv_jujue));
 		waitUntil(() -> "该实名认证已拒绝，请勿重复操作".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("2", server.store.first("realname", "user_id", truck.get("id")).get("status"));
 

@@ -1,31 +1,41 @@
 package com.jalbenor.suoluomen.market;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
+import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.server.MarketArea;
 import com.jalbenor.suoluomen.server.StubServer;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The market's tests: a signed-in buyer with points, a payment password and an address; orders as the store keeps them. */
 public abstract class MarketTestBase extends AppTestBase {
 
-	/** ButterKnife turns clicks off until a posted task turns them on again: let it run before the next test. */
 	@After
 	public void clicksOnAgain() {
 		idle();
 	}
 
+	/** A signed-in user with points, a payment password and a default address. */
 	protected static Map<String, Object> buyer(int type, String phone, int points) {
 		Map<String, Object> u = loginAs(type, phone);
 		server.store.set(u, "pay_password", "666666");
@@ -36,18 +46,31 @@ public abstract class MarketTestBase extends AppTestBase {
 		return u;
 	}
 
-	/** An order of the user in the given status, with one line of the goods (points already paid if status > 0). */
+	/** An order in the given status with one line of the goods. */
 	protected static Map<String, Object> order(Map<String, Object> u, String status, String goodsId, int num) {
 		Map<String, Object> g = server.store.get("goods", goodsId);
 		int amount = Integer.parseInt(String.valueOf(g.get("price"))) * num;
 		Map<String, Object> o = server.store.insert("shoporders", "user_id", u.get("id"), "order_no", "SC" + StubServer.now() + goodsId + status,
 				"status", status, "order_amount", String.valueOf(amount), "create_time", StubServer.now());
-		if (!status.equals("0")) {
-			server.store.set(o, "pay_time", StubServer.now(), "person", "张三", "telphone", u.get("user_phone"), "area_name", "山东省济南市历下区", "address", "经十路1号", "remark", "工作日送");
-		}
+		if (!status.equals("0")) server.store.set(o, "pay_time", StubServer.now(), "person", "张三", "area_name", "山东省济南市历下区", "address", "经十路1号", "remark", "工作日送");
 		server.store.insert("shoplines", "order_id", o.get("id"), "pro_id", goodsId, "pro_name", g.get("pro_name"), "pro_img", g.get("pro_img"),
 				"spec_price", g.get("price"), "num", String.valueOf(num), "tui", "0");
 		return o;
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The confirmation dialog asks the question; OK is tapped. */
+	protected static void confirm(String question) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(question, text(d.getWindow().getDecorView(), R.id.tv_content));
+		click(d.findViewById(R.id.tv_ok));
 	}
 
 	protected static Map<String, Object> line(Map<String, Object> order) {
@@ -58,7 +81,23 @@ public abstract class MarketTestBase extends AppTestBase {
 		return Integer.parseInt(String.valueOf(u.get("jifen")));
 	}
 
-	/** Lets a reply that shows nothing arrive and be handled. */
+	protected static Intent started(Activity a, Class<?> type) {
+		Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		}, 5000);
+		return found[0];
+	}
+
+	/** A tap, then what it posted runs (ButterKnife ignores taps until then; hence also @After). */
+	protected static void click(View v) {
+		v.performClick();
+		idle();
+	}
+
 	protected static void settle() {
 		long end = System.currentTimeMillis() + 800;
 		waitUntil(() -> System.currentTimeMillis() > end, 3000);
@@ -74,17 +113,26 @@ public abstract class MarketTestBase extends AppTestBase {
 		throw new AssertionError("no " + type.getSimpleName());
 	}
 
-	/** The rows the screen's adapter holds (without the load-more footer). */
 	protected static int count(RecyclerView list) {
 		return ((SwipeMenuRecyclerView) list).getOriginAdapter().getItemCount();
 	}
 
-	/** A fling to the end of the list, which asks for the next page. */
 	protected static void loadMore(RecyclerView list) {
 		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
 	}
 
-	/** The row view at position (laid out on demand). */
+	/** A finger drags down and lets go; the spinner's animation (not run without drawing) then ends. */
+	protected static void pull(View layout) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 40; y <= 800; y += 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+		Method end = View.class.getDeclaredMethod("onAnimationEnd");
+		end.setAccessible(true);
+		ViewGroup g = (ViewGroup) layout;
+		for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(g.getChildAt(i));
+	}
+
 	protected static View row(RecyclerView list, int position) {
 		list.scrollToPosition(position);
 		waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);

@@ -35,17 +35,13 @@ public class PostOrderTest extends MarketTestBase {
 		return c;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void pay(PostOrderActivity a, String remark, String password) {
 		((EditText) a.findViewById(R.id.et_beizhu)).setText(remark);
-		a.findViewById(R.id.tv_pay).performClick();
+		click(a.findViewById(R.id.tv_pay));
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		((EditText) d.findViewById(R.id.et_pwd)).setText(password);
-		d.findViewById(R.id.tv_ok).performClick();
+		click(d.findViewById(R.id.tv_ok));
 	}
 
 	@Test
@@ -61,7 +57,7 @@ public class PostOrderTest extends MarketTestBase {
 		assertEquals("共1件商品，合计：", text(a, R.id.tv_num));
 		assertEquals("300.0", ((TextView) ((View) a.findViewById(R.id.tv_num).getParent()).findViewById(R.id.tv_jifen)).getText().toString());
 
-		a.findViewById(R.id.tv_address_info).performClick();
+		click(a.findViewById(R.id.tv_address_info));
 		assertEquals(ShouHuoAddressActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		server.store.set(home, "is_default", "0");
 		server.store.set(other, "is_default", "1");
@@ -101,7 +97,7 @@ public class PostOrderTest extends MarketTestBase {
 		PostOrderActivity b = open(o).get();
 		assertEquals("请设置收货地址", text(b, R.id.tv_address_detical));
 		((EditText) b.findViewById(R.id.et_beizhu)).setText("请尽快发货");
-		b.findViewById(R.id.tv_pay).performClick();
+		click(b.findViewById(R.id.tv_pay));
 		assertEquals("尚无收货地址，请选择", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -45,16 +45,12 @@ public class VerificationTest extends AppTestBase {
 	private InfoExamineActivity act;
 
 	@Before
-	public void grant() throws Exception {
+	public void grant() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		// FileProvider caches its roots across tests, while each test has its own external storage folder
-		java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-		cache.setAccessible(true);
-		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	@Test
-	public void opensThePageOfTheFirstUnfinishedStep() {
+	public void opensThePageOfTheFirstUnfinishedStep() throws IOException {
 		Map<String, Object> u = loginAs(1, "13900004001");
 		open();
 		assertEquals(0, pager().getCurrentItem());
@@ -111,7 +107,7 @@ public class VerificationTest extends AppTestBase {
 	}
 
 	@Test
-	public void vehicleWithTypeAndRoutePickers() throws Exception {
+	public void vehicleWithTypeAndRoutePickers() throws IOException {
 		Map<String, Object> u = loginAs(1, "13900004003");
 		record("realname", u, "1");
 		record("jia", u, "1");
@@ -255,21 +251,9 @@ public class VerificationTest extends AppTestBase {
 		return out.toByteArray();
 	}
 
-	/** A verification record of the user as a manager left it (status "1" approved, "2" rejected), with photos. */
-	private static Map<String, Object> record(String table, Map<String, Object> u, String status) {
-		try {
-			String a = server.keep("a.png", "image/png", png(1)), b = server.keep("b.png", "image/png", png(2)), c = server.keep("c.png", "image/png", png(3));
-			Object id = u.get("id");
-			switch (table) {
-				case "realname":
-					return server.store.insert(table, "user_id", id, "real_name", "王五", "idcard", "11010519491231002X", "card_z", a, "card_f", b, "card_shou", c, "status", status);
-				case "jia":
-					return server.store.insert(table, "user_id", id, "jia_num", "11010519491231002X", "jia_card", "370100654321", "jia_zpic", a, "jia_fpic", b, "status", status);
-				default:
-					return server.store.insert(table, "user_id", id, "che_long", "9.6", "che_type", "平板", "che_num", "鲁B54321", "che_route", "", "che_zpic", a, "che_fpic", b, "che_cpic", c, "status", status);
-			}
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
+	/** A verification record as a manager left it (status "1" approved, "2" rejected); the licence one with photos. */
+	private static Map<String, Object> record(String table, Map<String, Object> u, String status) throws IOException {
+		return server.store.insert(table, "user_id", u.get("id"), "status", status, "jia_num", "11010519491231002X", "jia_card", "370100654321",
+				"jia_zpic", server.keep("a.png", "image/png", png(1)), "jia_fpic", server.keep("b.png", "image/png", png(2)));
 	}
 }

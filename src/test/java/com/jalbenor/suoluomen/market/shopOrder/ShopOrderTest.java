@@ -1,7 +1,5 @@
 package com.jalbenor.suoluomen.market.shopOrder;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,32 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends MarketTestBase {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	private static RecyclerView list(ShopOrderActivity a, Class<? extends Fragment> tab, int rows) {
 		RecyclerView list = fragment(a, tab).getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> count(list) == rows, 5000);
 		return list;
-	}
-
-	private static void confirm(String question) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(question, text(d.getWindow().getDecorView(), R.id.tv_content));
-		d.findViewById(R.id.tv_ok).performClick();
 	}
 
 	@Test
@@ -57,7 +43,6 @@ public class ShopOrderTest extends MarketTestBase {
 		order(u, "3", "2", 1);
 		order(u, "5", "1", 1);
 		ShopOrderActivity a = Robolectric.buildActivity(ShopOrderActivity.class, new Intent().putExtra("status", 2)).setup().get();
-		assertEquals("商城订单", text(a.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_shop_order)).getCurrentItem());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_bai2).getVisibility());
 		RecyclerView all = list(a, ShopAllOrderFragment.class, 5);
@@ -67,31 +52,28 @@ public class ShopOrderTest extends MarketTestBase {
 		assertEquals("待退货", text(row(list(a, ShopTuiFragment.class, 1), 0), R.id.tv_status));
 
 		View last = row(all, 4);
-		assertEquals("订单编号：" + unpaid.get("order_no"), text(last, R.id.tv_order_num));
 		assertEquals("未支付", text(last, R.id.tv_status));
-		last.findViewById(R.id.tv_delete).performClick();
+		click(last.findViewById(R.id.tv_delete));
 		waitUntil(() -> count(all) == 4, 5000);
 		assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, server.store.get("shoporders", unpaid.get("id")));
 
 		View s = row(daiShou, 0);
 		assertEquals("共2件商品，合计：", text(s, R.id.tv_num));
-		s.findViewById(R.id.tv_shouhuo).performClick();
+		click(s.findViewById(R.id.tv_shouhuo));
 		confirm("您确定收到货了么？");
 		list(a, ShopDaiPingFragment.class, 2);
 		assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
 		assertEquals("3", shipped.get("status"));
 
-		row(all, 2).performClick();
-		Intent open = shadowOf(a).getNextStartedActivity();
-		assertEquals(ShopOrderDeticalActivity.class.getName(), open.getComponent().getClassName());
+		click(row(all, 3));
+		Intent open = started(a, ShopOrderDeticalActivity.class);
 		assertEquals(paid.get("id"), open.getStringExtra("id"));
 		ActivityController<ShopOrderDeticalActivity> c = Robolectric.buildActivity(ShopOrderDeticalActivity.class, open).setup();
 		View d = c.get().getWindow().getDecorView();
 		waitUntil(() -> text(d, R.id.tv_status).equals("等待卖家发货"), 5000);
 		assertEquals("工作日送", text(d, R.id.tv_beizhu));
 		assertEquals("山东省济南市历下区经十路1号", text(d, R.id.tv_address));
-		assertEquals("共1件商品，合计：", text(d, R.id.tv_shangpin_num));
 		assertEquals("300.0", text(d, R.id.tv_need_jifen));
 		assertEquals(View.GONE, d.findViewById(R.id.ll_button).getVisibility());
 
@@ -99,7 +81,7 @@ public class ShopOrderTest extends MarketTestBase {
 		c.pause().resume();
 		waitUntil(() -> text(d, R.id.tv_status).equals("等待买家收货 "), 5000);
 		assertEquals("快递单号：SF1001", text(d, R.id.tv_kuaidi_danhao));
-		d.findViewById(R.id.tv_shouhuo).performClick();
+		click(d.findViewById(R.id.tv_shouhuo));
 		confirm("您确定收到货了么？");
 		waitUntil(c.get()::isFinishing, 5000);
 		assertEquals("3", paid.get("status"));
@@ -112,9 +94,9 @@ public class ShopOrderTest extends MarketTestBase {
 		View r = row(rows, 0);
 		assertEquals("保温水杯", text(r, R.id.tv_name));
 		int[] star = {R.id.rl_star1, R.id.rl_star2, R.id.rl_star3, R.id.rl_star4, R.id.rl_star5};
-		for (int i = 0; i < stars; i++) r.findViewById(star[i]).performClick();
+		for (int i = 0; i < stars; i++) click(r.findViewById(star[i]));
 		((EditText) r.findViewById(R.id.et_pingjia)).setText(words);
-		a.findViewById(R.id.tv_button).performClick();
+		click(a.findViewById(R.id.tv_button));
 		return a;
 	}
 

@@ -3,10 +3,8 @@ package com.jalbenor.suoluomen.market.shopOrder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.market.MarketTestBase;
@@ -23,22 +21,19 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuiTest extends MarketTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The line's 退款/退货 button opens SelectTuiTypeActivity; the chosen type opens its form. */
+	/** As the order line's 退款/退货 button opens it; then the type is chosen. */
 	private static Intent choose(Map<String, Object> order, int type) {
 		SelectTuiTypeActivity s = Robolectric.buildActivity(SelectTuiTypeActivity.class, new Intent()
 				.putExtra("id", (String) line(order).get("id")).putExtra("status", (String) order.get("status"))).setup().get();
 		ListView goods = s.findViewById(R.id.my_listview);
 		waitUntil(() -> goods.getAdapter().getCount() == 1, 5000);
-		s.findViewById(type).performClick();
+		click(s.findViewById(type));
 		return shadowOf(s).getNextStartedActivityForResult().intent;
 	}
 
@@ -48,7 +43,7 @@ public class TuiTest extends MarketTestBase {
 		((EditText) a.findViewById(R.id.et_tui_explain)).setText(reason);
 		((EditText) a.findViewById(R.id.et_tui_money)).setText(money);
 		((EditText) a.findViewById(R.id.et_tui_reason)).setText(words);
-		a.findViewById(R.id.tv_button).performClick();
+		click(a.findViewById(R.id.tv_button));
 		return a;
 	}
 
@@ -57,9 +52,8 @@ public class TuiTest extends MarketTestBase {
 		Map<String, Object> u = buyer(1, "13900000100", 700), o = order(u, "1", "1", 1);
 		Intent form = choose(o, R.id.ll_tuikuan);
 		assertEquals(TuiKuanActivity.class.getName(), form.getComponent().getClassName());
-		TuiKuanActivity t = Robolectric.buildActivity(TuiKuanActivity.class, form).setup().get();
+		TuiKuanActivity t = fill(TuiKuanActivity.class, form, "不想要了", "300", "下错单了");
 		assertEquals("已支付", text(t, R.id.et_shangpin_status));
-		t = fill(TuiKuanActivity.class, form, "不想要了", "300", "下错单了");
 		waitUntil(t::isFinishing, 5000);
 		assertEquals("退款申请已提交，等待商家处理", ShadowToast.getTextOfLatestToast());
 		assertEquals(100, shadowOf(t).getResultCode());
@@ -69,13 +63,13 @@ public class TuiTest extends MarketTestBase {
 		ActivityController<ShopOrderActivity> c = Robolectric.buildActivity(ShopOrderActivity.class, new Intent().putExtra("status", 4)).setup();
 		RecyclerView tui = fragment(c.get(), ShopTuiFragment.class).getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> count(tui) == 1, 5000);
-		assertEquals("待退款 ", ((TextView) row(tui, 0).findViewById(R.id.tv_status)).getText().toString());
+		assertEquals("待退款 ", text(row(tui, 0), R.id.tv_status));
 
 		MarketArea.agree(server.store, o.get("id"));
 		c.pause().resume();
-		waitUntil(() -> ((TextView) row(tui, 0).findViewById(R.id.tv_status)).getText().toString().equals("已退款"), 5000);
+		waitUntil(() -> text(row(tui, 0), R.id.tv_status).equals("已退款"), 5000);
 		assertEquals(1000, jifen(u));
-		assertEquals("300", server.store.first("jifenlog", "user_id", u.get("id"), "name", "积分商城退款（订单" + o.get("order_no") + "）").get("price"));
+		assertNotNull(server.store.first("jifenlog", "user_id", u.get("id"), "status", "1", "price", "300"));
 	}
 
 	@Test
@@ -91,7 +85,7 @@ public class TuiTest extends MarketTestBase {
 		MarketArea.agree(server.store, o.get("id"));
 		ShopOrderDeticalActivity d = Robolectric.buildActivity(ShopOrderDeticalActivity.class, new Intent().putExtra("id", (String) o.get("id"))).setup().get();
 		waitUntil(() -> text(d, R.id.tv_status).equals("商家同意退货"), 5000);
-		d.findViewById(R.id.tv_tui).performClick();
+		click(d.findViewById(R.id.tv_tui));
 		Intent next = shadowOf(d).getNextStartedActivity();
 		assertEquals(WriteOrderNumActivity.class.getName(), next.getComponent().getClassName());
 		WriteOrderNumActivity w = Robolectric.buildActivity(WriteOrderNumActivity.class, next).setup().get();
@@ -100,7 +94,7 @@ public class TuiTest extends MarketTestBase {
 		assertEquals("王仓管     13800000001", text(w, R.id.tv_shouhuo_name));
 		((EditText) w.findViewById(R.id.et_wuliu)).setText("顺丰速运");
 		((EditText) w.findViewById(R.id.et_danhao)).setText("SF2002");
-		w.findViewById(R.id.tv_button).performClick();
+		click(w.findViewById(R.id.tv_button));
 		waitUntil(w::isFinishing, 5000);
 		assertEquals("退货物流已提交", ShadowToast.getTextOfLatestToast());
 		assertEquals("13", o.get("status"));

@@ -87,6 +87,11 @@ public class XuQiuTest extends AppTestBase {
 		return ((com.jalbenor.suoluomen.adapter.TabFragmentAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.m_recyclerView);
 	}
 
+	/** Rows the list's own adapter holds (the recycler's adapter adds the load-more footer). */
+	private static int n(RecyclerView rv) {
+		return ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) rv).getOriginAdapter().getItemCount();
+	}
+
 	private static View row(RecyclerView rv, int pos) {
 		rv.scrollToPosition(pos);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +107,7 @@ public class XuQiuTest extends AppTestBase {
 			if (Integer.parseInt((String) x.get("id")) > Integer.parseInt((String) o.get("id")) && !"1".equals(x.get("huo_del"))) pos++;
 		}
 		int p = pos;
-		waitUntil(() -> rv.getAdapter().getItemCount() > p, 5000);
+		waitUntil(() -> n(rv) > p, 5000);
 		click(row(rv, p));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(o.get("id"), ((HuoWuModel) next.getBundleExtra("bundle").getSerializable("model")).id);
@@ -114,6 +119,12 @@ public class XuQiuTest extends AppTestBase {
 		sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		for (int y = 40; y <= 800; y += 40) sw.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+		// the spinner's animation (whose end starts the refresh) advances only as the view is drawn
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(sw.getWidth(), sw.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			sw.draw(canvas);
+		}
 	}
 
 	@Test
@@ -128,7 +139,7 @@ public class XuQiuTest extends AppTestBase {
 		for (int tab = 0; tab < 6; tab++) {
 			RecyclerView rv = rows(a, tab);
 			int n = expected[tab];
-			waitUntil(() -> rv.getAdapter().getItemCount() == n, 5000);
+			waitUntil(() -> n(rv) == n, 5000);
 		}
 		assertEquals("未接单", text(row(rows(a, 2), 0), R.id.tv_status));
 		assertEquals("9.6米   平板  30吨   120元/吨", text(row(rows(a, 2), 0), R.id.tv_content));
@@ -136,12 +147,12 @@ public class XuQiuTest extends AppTestBase {
 		assertEquals("已完成", text(row(rows(a, 5), 0), R.id.tv_status));
 
 		RecyclerView all = rows(a, 0);
-		all.smoothScrollToPosition(9);
-		for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); System.out.println("DBG h=" + all.getHeight() + " last=" + ((android.support.v7.widget.LinearLayoutManager) all.getLayoutManager()).findLastVisibleItemPosition() + " count=" + all.getLayoutManager().getItemCount() + " state=" + all.getScrollState()); }
-		waitUntil(() -> all.getAdapter().getItemCount() == 17, 5000);
+		all.smoothScrollToPosition(all.getAdapter().getItemCount() - 1);
+		waitUntil(() -> n(all) == 17 && all.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 5000);
 		demand(uid, "0", "huo_type", "水泥");
+		row(all, 0);
 		pull((SwipeRefreshLayout) ((View) all.getParent()));
-		waitUntil(() -> all.getAdapter().getItemCount() == 10 && text(row(all, 0), R.id.tv_name).equals("水泥"), 5000);
+		try { waitUntil(() -> n(all) == 10 && text(row(all, 0), R.id.tv_name).equals("水泥"), 5000); } catch (AssertionError e) { throw new AssertionError("DBG " + n(all) + text(row(all, 0), R.id.tv_name) + ((SwipeRefreshLayout) all.getParent()).isRefreshing() + all.canScrollVertically(-1)); }
 
 		click(row(all, 1));
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -204,7 +215,8 @@ public class XuQiuTest extends AppTestBase {
 		Activity ht = Robolectric.buildActivity(HuoHeTongActivity.class, contract).setup().get();
 		ShadowWebView web = shadowOf((android.webkit.WebView) ht.findViewById(R.id.web));
 		waitUntil(() -> web.getLastLoadDataWithBaseURL() != null, 5000);
-		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("鲁A12345"));
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("托运方货主"));
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("承运方（乙方）：张师傅"));
 
 		click(d.findViewById(R.id.tv_toubao));
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);

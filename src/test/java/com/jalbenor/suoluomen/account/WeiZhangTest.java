@@ -1,0 +1,49 @@
+package com.jalbenor.suoluomen.account;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.jalbenor.suoluomen.AppTestBase;
+import com.jalbenor.suoluomen.R;
+import com.jalbenor.suoluomen.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeiZhangTest extends AppTestBase {
+
+	@Test
+	public void theViolationPageLoadsAndItsToyunLinksBecomeToasts() {
+		loginAs(1, "13900000001");
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.tv_find_weizhang).performClick();
+		WeiZhangActivity w = Robolectric.buildActivity(WeiZhangActivity.class, SettingsTest.started(home, WeiZhangActivity.class)).setup().get();
+		WebView web = w.findViewById(R.id.web);
+		assertEquals("https://m.jiazhao.com/weizhang/", shadowOf(web).getLastLoadedUrl());
+		assertTrue(web.getSettings().getJavaScriptEnabled());
+
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "toyun://%E8%AF%B7%E5%85%88%E7%99%BB%E5%BD%95"));
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(shadowOf(web).getLastLoadedUrl(), "https://m.jiazhao.com/weizhang/");
+		assertFalse(client.shouldOverrideUrlLoading(web, "https://m.jiazhao.com/weizhang/result"));
+		assertEquals("https://m.jiazhao.com/weizhang/result", shadowOf(web).getLastLoadedUrl());
+
+		shadowOf(web).setCanGoBack(true);
+		w.onBackPressed();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertFalse(w.isFinishing());
+		shadowOf(web).setCanGoBack(false);
+		w.onBackPressed();
+		assertTrue(w.isFinishing());
+	}
+}
