@@ -9,6 +9,7 @@ import static com.jalbenor.suoluomen.server.StubServer.now;
 import static com.jalbenor.suoluomen.server.StubServer.ok;
 import static com.jalbenor.suoluomen.server.StubServer.pageCount;
 import static com.jalbenor.suoluomen.server.StubServer.pageOf;
+import static com.jalbenor.suoluomen.server.StubServer.refuse;
 import static com.jalbenor.suoluomen.server.StubServer.reply;
 import static com.jalbenor.suoluomen.server.Store.map;
 import static com.jalbenor.suoluomen.server.Store.num;
@@ -62,7 +63,7 @@ public final class MarketArea {
 		s.on("goods/addcard", r -> {
 			Map<String, Object> u = r.user(), g = goods(st, r.need("pro_id"));
 			Map<String, Object> c = st.first("cart", "user_id", u.get("id"), "pro_id", g.get("id"));
-			if (num(g.get("kucun")) <= (c == null ? 0 : num(c.get("num")))) return StubServer.refuse("库存不足");
+			if (num(g.get("kucun")) <= (c == null ? 0 : num(c.get("num")))) return refuse("库存不足");
 			if (c == null) st.insert("cart", "user_id", u.get("id"), "pro_id", g.get("id"), "num", "1", "create_time", now());
 			else st.set(c, "num", String.valueOf(num(c.get("num")) + 1));
 			return msg("已加入购物车");
@@ -81,7 +82,7 @@ public final class MarketArea {
 			List<Map<String, Object>> del = new ArrayList<>();
 			for (String id : r.need("id").split(",")) {
 				Map<String, Object> c = st.first("cart", "id", id.trim(), "user_id", u.get("id"));
-				if (c == null) return StubServer.refuse("购物车中没有该商品");
+				if (c == null) return refuse("购物车中没有该商品");
 				del.add(c);
 			}
 			for (Map<String, Object> c : del) st.remove("cart", c);
@@ -90,7 +91,7 @@ public final class MarketArea {
 		s.on("goods/addorderdan", r -> {
 			Map<String, Object> u = r.user(), g = goods(st, r.need("pro_id"));
 			int n = num(r.need("num"));
-			if (n < 1) return StubServer.refuse("购买数量不正确");
+			if (n < 1) return refuse("购买数量不正确");
 			List<Object[]> items = new ArrayList<>();
 			items.add(new Object[]{g, n});
 			return ok("order_id", newOrder(st, u, items).get("id"));
@@ -102,9 +103,9 @@ public final class MarketArea {
 			for (String part : r.need("goods").split("/")) {
 				String[] f = part.split(",");
 				Map<String, Object> c = st.first("cart", "id", f[0], "user_id", u.get("id"));
-				if (c == null) return StubServer.refuse("购物车中没有该商品");
+				if (c == null) return refuse("购物车中没有该商品");
 				int n = f.length > 1 ? num(f[1]) : 0;
-				if (n < 1) return StubServer.refuse("购买数量不正确");
+				if (n < 1) return refuse("购买数量不正确");
 				items.add(new Object[]{goods(st, str(c, "pro_id")), n});
 				used.add(c);
 			}
@@ -114,7 +115,7 @@ public final class MarketArea {
 		});
 		s.on("goods/order", r -> {
 			Map<String, Object> u = r.user(), o = order(st, u, r.need("order_id"));
-			if (!str(o, "status").equals("0")) return StubServer.refuse("该订单已支付");
+			if (!str(o, "status").equals("0")) return refuse("该订单已支付");
 			Map<String, Object> a = address(st, u);
 			List<Map<String, Object>> goods = new ArrayList<>();
 			for (Map<String, Object> l : st.find("shoplines", "order_id", o.get("id"))) {
@@ -126,17 +127,17 @@ public final class MarketArea {
 		});
 		s.on("goods/pay", r -> {
 			Map<String, Object> u = r.user(), o = order(st, u, r.need("order_id"));
-			if (!str(o, "status").equals("0")) return StubServer.refuse("该订单已支付");
+			if (!str(o, "status").equals("0")) return refuse("该订单已支付");
 			Map<String, Object> a = st.first("addresses", "id", r.need("address_id"), "user_id", u.get("id"));
-			if (a == null) return StubServer.refuse("收货地址不存在");
-			if (str(u, "pay_password").isEmpty()) return StubServer.refuse("请先设置支付密码");
-			if (!str(u, "pay_password").equals(r.p("pay_pass"))) return StubServer.refuse("支付密码错误");
+			if (a == null) return refuse("收货地址不存在");
+			if (str(u, "pay_password").isEmpty()) return refuse("请先设置支付密码");
+			if (!str(u, "pay_password").equals(r.p("pay_pass"))) return refuse("支付密码错误");
 			int amount = num(o.get("order_amount")), have = num(u.get("jifen"));
-			if (have < amount) return StubServer.refuse("积分不足，当前可用积分" + have);
+			if (have < amount) return refuse("积分不足，当前可用积分" + have);
 			List<Map<String, Object>> lines = st.find("shoplines", "order_id", o.get("id"));
 			for (Map<String, Object> l : lines) {
 				Map<String, Object> g = st.get("goods", l.get("pro_id"));
-				if (num(g.get("kucun")) < num(l.get("num"))) return StubServer.refuse(l.get("pro_name") + "库存不足");
+				if (num(g.get("kucun")) < num(l.get("num"))) return refuse(l.get("pro_name") + "库存不足");
 			}
 			for (Map<String, Object> l : lines) {
 				Map<String, Object> g = st.get("goods", l.get("pro_id"));
@@ -164,14 +165,14 @@ public final class MarketArea {
 		});
 		s.on("member/deleteorder", r -> {
 			Map<String, Object> o = order(st, r.user(), r.need("id"));
-			if (!str(o, "status").equals("0")) return StubServer.refuse("只能删除未支付的订单");
+			if (!str(o, "status").equals("0")) return refuse("只能删除未支付的订单");
 			for (Map<String, Object> l : st.find("shoplines", "order_id", o.get("id"))) st.remove("shoplines", l);
 			st.remove("shoporders", o);
 			return msg("订单已删除");
 		});
 		s.on("member/queren", r -> {
 			Map<String, Object> o = order(st, r.user(), r.need("order_id"));
-			if (!str(o, "status").equals("2")) return StubServer.refuse("该订单尚未发货");
+			if (!str(o, "status").equals("2")) return refuse("该订单尚未发货");
 			st.set(o, "status", "3", "shou_time", now());
 			return msg("已确认收货");
 		});
@@ -186,7 +187,7 @@ public final class MarketArea {
 		});
 		s.on("member/commit", r -> {
 			Map<String, Object> o = order(st, r.user(), r.need("order_id"));
-			if (!str(o, "status").equals("3")) return StubServer.refuse("该订单当前不能评价");
+			if (!str(o, "status").equals("3")) return refuse("该订单当前不能评价");
 			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Map<String, Object> l : st.find("shoplines", "order_id", o.get("id"))) {
 				rows.add(map("pro_id", l.get("pro_id"), "pro_name", l.get("pro_name"), "pro_img", l.get("pro_img")));
@@ -195,16 +196,16 @@ public final class MarketArea {
 		});
 		s.on("member/docommit", r -> {
 			Map<String, Object> u = r.user(), o = order(st, u, r.need("order_id"));
-			if (!str(o, "status").equals("3")) return StubServer.refuse("该订单当前不能评价");
+			if (!str(o, "status").equals("3")) return refuse("该订单当前不能评价");
 			List<Map<String, Object>> add = new ArrayList<>();
 			for (String item : r.need("commit").split("\\$%")) {
 				String[] f = item.split("\\^%", -1);
 				int level = f.length == 3 ? num(f[0]) : 0;
-				if (f.length != 3 || st.first("shoplines", "order_id", o.get("id"), "pro_id", f[2]) == null) return StubServer.refuse("评价的商品不在该订单中");
-				if (level < 1 || level > 5) return StubServer.refuse("请为每件商品打分");
+				if (f.length != 3 || st.first("shoplines", "order_id", o.get("id"), "pro_id", f[2]) == null) return refuse("评价的商品不在该订单中");
+				if (level < 1 || level > 5) return refuse("请为每件商品打分");
 				String text = f[1].equals("null") ? "" : f[1].trim();
 				add.add(map("pro_id", f[2], "order_id", o.get("id"), "user_id", u.get("id"), "level", String.valueOf(level),
-						"content", text.isEmpty() ? "好评" : text, "create_time", now()));
+						"content", text, "create_time", now()));
 			}
 			for (Map<String, Object> c : add) st.add("commits", c);
 			st.set(o, "status", "9");
@@ -220,7 +221,7 @@ public final class MarketArea {
 		});
 		s.on("member/doshippingtui", r -> {
 			Map<String, Object> o = order(st, r.user(), r.need("order_id"));
-			if (!str(o, "status").equals("10") && !str(o, "status").equals("12")) return StubServer.refuse("商家尚未同意退货");
+			if (!str(o, "status").equals("10") && !str(o, "status").equals("12")) return refuse("商家尚未同意退货");
 			st.set(o, "status", "13", "tui_shipping", r.need("tui_shipping"), "tui_shipcode", r.need("tui_shipcode"));
 			return msg("退货物流已提交");
 		});
@@ -272,11 +273,11 @@ public final class MarketArea {
 		Map<String, Object> l = ownLine(st, r.user(), r.need("cart_id"));
 		Map<String, Object> o = st.get("shoporders", l.get("order_id"));
 		boolean can = status.equals("4") ? str(o, "status").equals("1") || str(o, "status").equals("2") : str(o, "status").equals("3");
-		if (!can) return StubServer.refuse(refusal);
+		if (!can) return refuse(refusal);
 		String money = r.need("tui_money").trim();
 		int most = num(l.get("spec_price")) * num(l.get("num"));
-		if (!money.matches("\\d+(\\.\\d+)?") || Double.parseDouble(money) <= 0) return StubServer.refuse("请输入正确的退款金额");
-		if (Double.parseDouble(money) > most) return StubServer.refuse("退款金额不能超过" + most + "积分");
+		if (!money.matches("\\d+") || num(money) <= 0) return refuse("请输入正确的退款金额（整数积分）");
+		if (num(money) > most) return refuse("退款金额不能超过" + most + "积分");
 		st.set(l, "tui", "1", "tui_huostatus", r.p("tui_huostatus").trim(), "tui_yuan", r.need("tui_yuan"), "tui_money", money, "tui_shuo", r.p("tui_shuo"));
 		st.set(o, "status", status);
 		return msg(status.equals("4") ? "退款申请已提交，等待商家处理" : "退货申请已提交，等待商家处理");

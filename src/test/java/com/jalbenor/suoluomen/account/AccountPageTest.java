@@ -10,9 +10,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.MyApp;
 import com.jalbenor.suoluomen.R;
@@ -74,6 +76,7 @@ public class AccountPageTest extends AppTestBase {
 		assertBadge(R.id.tv_daiping, null);
 		assertBadge(R.id.tv_tui, "1");
 		waitUntil(() -> act.findViewById(R.id.iv_sms_status).getVisibility() == View.VISIBLE, 5000);
+		waitUntil(() -> ((ImageView) act.findViewById(R.id.iv_head)).getDrawable() instanceof GlideDrawable, 5000);
 
 		for (Map<String, Object> a : server.store.find("articles")) server.store.insert("reads", "user_id", id, "kind", "article", "item_id", a.get("id"));
 		for (Map<String, Object> a : server.store.find("news")) server.store.insert("reads", "user_id", id, "kind", "news", "item_id", a.get("id"));

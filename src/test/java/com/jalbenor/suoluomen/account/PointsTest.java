@@ -1,12 +1,10 @@
 package com.jalbenor.suoluomen.account;
 
-import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
@@ -23,24 +21,21 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalbenor.suoluomen.account.SettingsTest.started;
+import static com.jalbenor.suoluomen.account.SettingsTest.text;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends AppTestBase {
 
-	private static RecyclerView page(ManageJiFenActivity a, Class<?> type) {
-		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+	private static RecyclerView records(ManageJiFenActivity a, Class<?> type) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(f)) return f.getView().findViewById(R.id.m_recyclerView);
 		}
 		throw new AssertionError(type.getSimpleName());
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** A finger drag up the list, as a user scrolls to its end. */
+	/** A finger dragging the list up, as a user scrolls to its end. */
 	private static void dragUp(RecyclerView rv) {
 		long t = SystemClock.uptimeMillis();
 		float x = rv.getWidth() / 2f, y = rv.getHeight() - 5;
@@ -54,27 +49,21 @@ public class PointsTest extends AppTestBase {
 		Map<String, Object> me = loginAs(2, "13900000002");
 		for (int i = 1; i <= 11; i++) MarketArea.points(server.store, me, 10, "每日签到" + i);
 		MarketArea.points(server.store, me, -30, "积分商城购物（订单1）");
-		String when = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong((String) server.store.first("jifenlog", "status", "2").get("create_time")) * 1000));
+		long when = Long.parseLong((String) server.store.first("jifenlog", "status", "2").get("create_time")) * 1000;
 
 		MainHuoZhuActivity home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
 		home.findViewById(R.id.tv_my_fb).performClick();
-		ManageJiFenActivity a = Robolectric.buildActivity(ManageJiFenActivity.class, SettingsTest.started(home, ManageJiFenActivity.class)).setup().get();
-		TextView total = a.findViewById(R.id.tv_jifen);
-		waitUntil(() -> total.getText().toString().equals("80"), 5000);
-
-		RecyclerView got = page(a, GetRecoderFragment.class), used = page(a, UseRecoderFragment.class);
+		ManageJiFenActivity a = Robolectric.buildActivity(ManageJiFenActivity.class, started(home, ManageJiFenActivity.class)).setup().get();
+		waitUntil(() -> text(a, R.id.tv_jifen).equals("80"), 5000);
+		RecyclerView got = records(a, GetRecoderFragment.class), used = records(a, UseRecoderFragment.class);
 		waitUntil(() -> got.getChildCount() > 1 && used.getChildCount() > 1, 5000);
-		assertEquals("每日签到11", text(got.getChildAt(0), R.id.tv_use));
-		assertEquals("+10", text(got.getChildAt(0), R.id.tv_num));
-		assertEquals(10 + 1, got.getAdapter().getItemCount());
+		assertEquals("每日签到11 +10", text(got.getChildAt(0), R.id.tv_use) + " " + text(got.getChildAt(0), R.id.tv_num));
+		assertEquals("a page of ten and the footer", 11, got.getAdapter().getItemCount());
 		dragUp(got);
-		waitUntil(() -> got.getAdapter().getItemCount() == 11 + 1, 5000);
+		waitUntil(() -> got.getAdapter().getItemCount() == 12, 5000);
 
 		((ViewPager) a.findViewById(R.id.vp_jifen_recoder)).setCurrentItem(1);
-		View spent = used.getChildAt(0);
-		assertEquals("积分商城购物（订单1）", text(spent, R.id.tv_use));
-		assertEquals("-30", text(spent, R.id.tv_num));
-		assertEquals(when, text(spent, R.id.tv_time));
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("积分商城购物（订单1） -30 " + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(when)),
+				text(used.getChildAt(0), R.id.tv_use) + " " + text(used.getChildAt(0), R.id.tv_num) + " " + text(used.getChildAt(0), R.id.tv_time));
 	}
 }

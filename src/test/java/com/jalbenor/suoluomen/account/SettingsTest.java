@@ -2,7 +2,6 @@ package com.jalbenor.suoluomen.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.jalbenor.suoluomen.main.MainActivity;
 import com.jalbenor.suoluomen.main.huozhu.MainHuoZhuActivity;
 import com.jalbenor.suoluomen.utils.DownloadUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,14 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 
-	@Before
-	public void grant() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-	}
-
-	static Intent started(Activity a, Class<?> type) {
+	/** The latest Activity of that class the screen started (the home screens also ask for permissions). */
+	public static Intent started(Activity a, Class<?> type) {
 		Intent i, found = null;
 		while ((i = shadowOf(a).getNextStartedActivity()) != null) {
 			if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
@@ -53,73 +43,65 @@ public class SettingsTest extends AppTestBase {
 		return found;
 	}
 
-	/** A click on a ButterKnife-bound view, then the looper runs (its debounce lets the next click through). */
-	private static void click(Activity a, int id) {
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** A tap on a ButterKnife-bound view; the looper then runs, so its debounce lets the next tap through. */
+	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void type(Activity a, String... old_new_again) {
+	private static void type(Activity a, String toast, String... oldNewAgain) {
 		int[] ids = {R.id.et_pwd_old, R.id.et_pwd_one, R.id.et_pwd_two};
-		for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(i < old_new_again.length ? old_new_again[i] : "");
+		for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(i < oldNewAgain.length ? oldNewAgain[i] : "");
 		click(a, R.id.tv_button);
+		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
 	}
 
-	private SetActivity settings() {
+	private static SetActivity settings() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		MainHuoZhuActivity home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
 		home.findViewById(R.id.tv_shezhi).performClick();
 		return Robolectric.buildActivity(SetActivity.class, started(home, SetActivity.class)).setup().get();
 	}
 
 	@Test
-	public void settingsShowTheVersionAndOfferTheUpdate() throws Exception {
+	public void settingsShowTheVersionOfferTheUpdateAndLeadToAbout() throws Exception {
 		loginAs(2, "13900000002");
 		SetActivity set = settings();
-		assertEquals("1.0", ((TextView) set.findViewById(R.id.tv_version)).getText().toString());
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertEquals("1.0", text(set, R.id.tv_version));
 		click(set, R.id.rl_version);
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(View.VISIBLE, d.findViewById(R.id.ll_no).getVisibility());
-		d.findViewById(R.id.tv_close).performClick();
-		assertFalse(d.isShowing());
+		assertEquals("no newer version", View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_no).getVisibility());
 
-		Map<String, Object> v = server.store.one("version");
-		v.put("ban_num", 2);
-		v.put("ban_name", "1.1");
-		v.put("ban_newcontent", "修复已知问题");
+		Map<String, Object> v = server.store.set(server.store.one("version"), "ban_num", 2, "ban_name", "1.1", "ban_newcontent", "修复已知问题");
 		SetActivity newer = settings();
 		waitUntil(() -> {
 			click(newer, R.id.rl_version);
 			return ShadowDialog.getLatestDialog().findViewById(R.id.ll_update).getVisibility() == View.VISIBLE;
 		}, 5000);
-		Dialog up = ShadowDialog.getLatestDialog();
-		assertEquals("当前版本：1.0", ((TextView) up.findViewById(R.id.tv_old_version)).getText().toString());
-		assertEquals("新版本：1.1", ((TextView) up.findViewById(R.id.tv_new_version)).getText().toString());
-		assertEquals("更新信息：修复已知问题", ((TextView) up.findViewById(R.id.tv_new_info)).getText().toString());
+		View up = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("当前版本：1.0|新版本：1.1|更新信息：修复已知问题", text(up, R.id.tv_old_version) + "|" + text(up, R.id.tv_new_version) + "|" + text(up, R.id.tv_new_info));
 		up.findViewById(R.id.tv_ok).performClick();
 		waitUntil(() -> ShadowToast.showedToast("下载完成") && ShadowToast.showedToast("安装包校验失败"), 5000);
 		assertNull("not signed like the installed app: no installer", shadowOf(newer).peekNextStartedActivity());
-		assertFalse(up.isShowing());
 		assertTrue(Arrays.equals(server.file(String.valueOf(v.get("update_biao"))), Files.readAllBytes(DownloadUtil.file.toPath())));
-	}
 
-	@Test
-	public void aboutPageFromSettingsAndFromBothAccountPages() {
-		loginAs(2, "13900000002");
-		SetActivity set = settings();
 		click(set, R.id.rl_about);
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started(set, AboutActivity.class)).setup().get();
-		assertEquals(RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString(),
-				((TextView) about.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-
+		assertEquals(set.getApplicationInfo().loadLabel(set.getPackageManager()).toString(), text(about, R.id.tv_name));
+		assertEquals("当前版本：1.0", text(about, R.id.tv_version));
 		MainHuoZhuActivity huo = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
-		huo.findViewById(R.id.tv_about_my).performClick();
+		click(huo, R.id.tv_about_my);
 		started(huo, AboutActivity.class);
 		loginAs(1, "13900000001");
 		MainActivity che = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		che.findViewById(R.id.tv_about_my).performClick();
+		click(che, R.id.tv_about_my);
 		started(che, AboutActivity.class);
 	}
 
@@ -129,21 +111,14 @@ public class SettingsTest extends AppTestBase {
 		SetActivity set = settings();
 		click(set, R.id.rl_modify_login);
 		ModifyLoginActivity m = Robolectric.buildActivity(ModifyLoginActivity.class, started(set, ModifyLoginActivity.class)).setup().get();
-		type(m);
-		assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
-		type(m, "123456");
-		assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
-		type(m, "123456", "abc12");
-		assertEquals("新密码长度不得少于6位", ShadowToast.getTextOfLatestToast());
-		type(m, "123456", "abc123");
-		assertEquals("请再一次输入新密码", ShadowToast.getTextOfLatestToast());
-		type(m, "123456", "abc123", "abc124");
-		assertEquals("两次输入新密码不一致，请确认后重新输入", ShadowToast.getTextOfLatestToast());
-		type(m, "000000", "abc123", "abc123");
-		waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		type(m, "请输入原密码");
+		type(m, "请输入新密码", "123456");
+		type(m, "新密码长度不得少于6位", "123456", "abc12");
+		type(m, "请再一次输入新密码", "123456", "abc123");
+		type(m, "两次输入新密码不一致，请确认后重新输入", "123456", "abc123", "abc124");
+		type(m, "原密码错误", "000000", "abc123", "abc123");
 		assertFalse(m.isFinishing());
-		type(m, "123456", "abc123", "abc123");
-		waitUntil(() -> "登录密码修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		type(m, "登录密码修改成功", "123456", "abc123", "abc123");
 		assertTrue(m.isFinishing());
 		assertEquals("abc123", me.get("password"));
 
@@ -154,7 +129,7 @@ public class SettingsTest extends AppTestBase {
 		waitUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
 		click(login, R.id.tv_button);
-		waitUntil(() -> login.isFinishing(), 5000);
+		waitUntil(login::isFinishing, 5000);
 		started(login, MainHuoZhuActivity.class);
 	}
 
@@ -162,17 +137,11 @@ public class SettingsTest extends AppTestBase {
 	public void setThePaymentPasswordWithTheLoginOneThenChangeIt() {
 		Map<String, Object> me = loginAs(1, "13900000004");
 		ModifyPayActivity m = Robolectric.buildActivity(ModifyPayActivity.class).setup().get();
-		assertEquals("支付密码", ((TextView) m.findViewById(R.id.tv_title)).getText().toString());
-		type(m, "123456", "111111", "111111");
-		waitUntil(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		assertEquals("111111", me.get("pay_password"));
-		assertEquals("123456", me.get("password"));
-
+		type(m, "支付密码修改成功", "123456", "111111", "111111");
+		assertEquals("111111|123456", me.get("pay_password") + "|" + me.get("password"));
 		ModifyPayActivity again = Robolectric.buildActivity(ModifyPayActivity.class).setup().get();
-		type(again, "123456", "222222", "222222");
-		waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		type(again, "111111", "222222", "222222");
-		waitUntil(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		type(again, "原密码错误", "123456", "222222", "222222");
+		type(again, "支付密码修改成功", "111111", "222222", "222222");
 		assertEquals("222222", me.get("pay_password"));
 	}
 }

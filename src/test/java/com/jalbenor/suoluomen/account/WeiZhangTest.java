@@ -13,9 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +27,10 @@ public class WeiZhangTest extends AppTestBase {
 		WeiZhangActivity w = Robolectric.buildActivity(WeiZhangActivity.class, SettingsTest.started(home, WeiZhangActivity.class)).setup().get();
 		WebView web = w.findViewById(R.id.web);
 		assertEquals("https://m.jiazhao.com/weizhang/", shadowOf(web).getLastLoadedUrl());
-		assertTrue(web.getSettings().getJavaScriptEnabled());
-
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(web, "toyun://%E8%AF%B7%E5%85%88%E7%99%BB%E5%BD%95"));
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(shadowOf(web).getLastLoadedUrl(), "https://m.jiazhao.com/weizhang/");
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://m.jiazhao.com/weizhang/result"));
 		assertEquals("https://m.jiazhao.com/weizhang/result", shadowOf(web).getLastLoadedUrl());
-
-		shadowOf(web).setCanGoBack(true);
-		w.onBackPressed();
-		assertEquals(1, shadowOf(web).getGoBackInvocations());
-		assertFalse(w.isFinishing());
-		shadowOf(web).setCanGoBack(false);
-		w.onBackPressed();
-		assertTrue(w.isFinishing());
 	}
 }

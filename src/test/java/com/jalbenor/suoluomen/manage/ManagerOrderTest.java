@@ -85,6 +85,13 @@ public class ManagerOrderTest extends AppTestBase {
 		return ((SwipeAdapterWrapper) a).getOriginAdapter().getItemCount();
 	}
 
+	/** Rows on screen (the load-more footer left out). */
+	static int shown(RecyclerView list) {
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
+		return n;
+	}
+
 	/** Taps a view and lets the main looper run (ButterKnife re-enables taps with a posted runnable). */
 	static void click(View v) {
 		v.performClick();

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
+import static com.jalbenor.suoluomen.manage.ManagerOrderTest.shown;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
 import static com.jalbenor.suoluomen.manage.ManagerUserTest.record;
 import static com.jalbenor.suoluomen.manage.ManagerUserTest.user;
@@ -45,7 +46,7 @@ public class ManagerReviewTest extends AppTestBase {
 			((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1).performClick();
 		}
 		RecyclerView list = listOf(main, cargo);
-		waitUntil(() -> list.getChildCount() == 1, 8000);
+		waitUntil(() -> shown(list) == 1, 8000);
 		list.getChildAt(0).performClick();
 		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
 	}

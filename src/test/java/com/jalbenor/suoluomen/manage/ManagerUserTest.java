@@ -23,6 +23,7 @@ import java.util.Map;
 
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
+import static com.jalbenor.suoluomen.manage.ManagerOrderTest.shown;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.rows;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +82,7 @@ public class ManagerUserTest extends AppTestBase {
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13800000001");
 		click(button);
 		assertEquals("清空", button.getText().toString());
-		waitUntil(() -> rows(che) == 1 && list.getChildCount() == 1, 5000);
+		waitUntil(() -> rows(che) == 1 && shown(list) == 1, 5000);
 		list.getChildAt(0).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(CheApplicationActivity.class.getName(), open.getComponent().getClassName());
@@ -114,10 +115,10 @@ public class ManagerUserTest extends AppTestBase {
 		ManagerMainActivity main = usersTab();
 		ManagerCheFragment che = fragment(main.getSupportFragmentManager(), ManagerCheFragment.class);
 		RecyclerView list = che.getView().findViewById(R.id.m_recyclerView);
-		waitUntil(() -> rows(che) == 2 && list.getChildCount() == 2, 8000);
+		waitUntil(() -> rows(che) == 2 && shown(list) == 2, 8000);
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13999999999");
 		click(che.getView().findViewById(R.id.tv_button));
-		waitUntil(() -> rows(che) == 0 && list.getChildCount() == 0, 5000);
+		waitUntil(() -> rows(che) == 0 && shown(list) == 0, 5000);
 
 		CheApplicationActivity act = Robolectric.buildActivity(CheApplicationActivity.class, new Intent()
 				.putExtra("id", (String) truck.get("id")).putExtra("name", "黄车主").putExtra("phone", "13800000201")).setup().get();

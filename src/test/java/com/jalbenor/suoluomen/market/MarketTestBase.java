@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public abstract class MarketTestBase extends AppTestBase {
 
+	/** ButterKnife ignores taps until a task it posted has run. */
 	@After
 	public void clicksOnAgain() {
 		idle();
@@ -81,6 +82,7 @@ public abstract class MarketTestBase extends AppTestBase {
 		return Integer.parseInt(String.valueOf(u.get("jifen")));
 	}
 
+	/** The next started Activity of the type (others, such as permission requests, are passed over). */
 	protected static Intent started(Activity a, Class<?> type) {
 		Intent[] found = new Intent[1];
 		waitUntil(() -> {
@@ -92,7 +94,7 @@ public abstract class MarketTestBase extends AppTestBase {
 		return found[0];
 	}
 
-	/** A tap, then what it posted runs (ButterKnife ignores taps until then; hence also @After). */
+	/** A tap, then what it posted runs. */
 	protected static void click(View v) {
 		v.performClick();
 		idle();

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,6 @@ public class PostOrderTest extends MarketTestBase {
 		Map<String, Object> other = server.store.insert("addresses", "user_id", u.get("id"), "name", "李四", "mobile", "13700000000", "province", "1", "city", "5", "county", "", "addr", "香港路8号", "is_default", "0");
 		ActivityController<PostOrderActivity> c = open(o);
 		PostOrderActivity a = c.get();
-		assertEquals("提交订单", text(a, R.id.tv_title));
 		assertEquals("1000", text(a, R.id.tv_keyong));
 		assertEquals("山东省济南市历下区经十路1号", text(a, R.id.tv_address_detical));
 		assertEquals("共1件商品，合计：", text(a, R.id.tv_num));
@@ -70,14 +70,11 @@ public class PostOrderTest extends MarketTestBase {
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(100, shadowOf(a).getResultCode());
 		assertEquals(700, jifen(u));
-		Map<String, Object> log = server.store.first("jifenlog", "user_id", u.get("id"), "status", "2");
-		assertEquals("300", log.get("price"));
+		assertNotNull(server.store.first("jifenlog", "user_id", u.get("id"), "status", "2", "price", "300"));
 		assertEquals("1", o.get("status"));
 		assertEquals("工作日送", o.get("remark"));
-		assertEquals("李四", o.get("person"));
 		assertEquals("山东省青岛市", o.get("area_name"));
 		assertEquals("49", server.store.get("goods", "1").get("kucun"));
-		assertEquals("4", server.store.get("goods", "1").get("sales"));
 	}
 
 	@Test

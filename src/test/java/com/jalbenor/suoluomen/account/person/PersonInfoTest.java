@@ -2,13 +2,11 @@ package com.jalbenor.suoluomen.account.person;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
@@ -22,10 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -34,107 +32,87 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.jalbenor.suoluomen.account.SettingsTest.started;
+import static com.jalbenor.suoluomen.account.SettingsTest.text;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest extends AppTestBase {
 	private Map<String, Object> me;
+	private MainHuoZhuActivity home;
 
 	@Before
-	public void cargoOwner() {
+	public void cargoOwnerAtHome() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		me = loginAs(2, "13900000002");
 		server.store.set(me, "real_name", "王老板");
+		home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
 	}
 
-	/** The home screen's account page; its avatar opens the personal info page as the page opens it. */
-	private PersonInfoActivity open(MainHuoZhuActivity home) {
+	/** The account page's avatar opens the personal info page. */
+	private PersonInfoActivity open() {
 		home.findViewById(R.id.iv_head).performClick();
 		Intent i = started(home, PersonInfoActivity.class);
 		assertEquals("货主", i.getStringExtra("uType"));
 		PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class, i).setup().get();
-		TextView phone = p.findViewById(R.id.tv_phone_num);
-		waitUntil(() -> phone.getText().toString().equals("13900000002"), 5000);
-		assertEquals("王老板", ((TextView) p.findViewById(R.id.tv_real_name)).getText().toString());
+		waitUntil(() -> text(p, R.id.tv_phone_num).equals("13900000002"), 5000);
+		assertEquals("王老板", text(p, R.id.tv_real_name));
 		return p;
 	}
 
-	/** The latest Activity the screen started of that class (the home screen may start others on its own). */
-	static Intent started(Activity a, Class<?> type) {
-		Intent i, found = null;
-		while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-			if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
-		}
-		assertNotNull(type.getSimpleName() + " not started", found);
+	/** Taps the avatar row, then an item of the picture dialog; returns the Activity started for a result. */
+	private static Intent pick(PersonInfoActivity p, int item) {
+		p.findViewById(R.id.rl_person_pic).performClick();
+		ShadowDialog.getLatestDialog().findViewById(item).performClick();
+		Intent found = null;
+		for (ShadowActivity.IntentForResult r; (r = shadowOf(p).getNextStartedActivityForResult()) != null; ) found = r.requestCode >= 0 ? r.intent : found;
 		return found;
 	}
 
-	private static byte[] png(int color) {
+	private static byte[] png(File f, int color) throws Exception {
 		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
-	}
-
-	private static Dialog pick(PersonInfoActivity p, int item) {
-		p.findViewById(R.id.rl_person_pic).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		d.findViewById(item).performClick();
-		return d;
+		try (FileOutputStream o = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		return Files.readAllBytes(f.toPath());
 	}
 
 	@Test
-	public void changeTheAvatarByCameraThenPreviewIt() throws Exception {
-		MainHuoZhuActivity home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
-		PersonInfoActivity p = open(home);
-		pick(p, R.id.tv_camera_preview);
+	public void changeTheAvatarByCameraAndGalleryThenPreviewIt() throws Exception {
+		PersonInfoActivity p = open();
+		assertEquals(null, pick(p, R.id.tv_camera_preview));
 		assertEquals("没有设置图片", ShadowToast.getTextOfLatestToast());
-
-		pick(p, R.id.tv_camera_take);
-		Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
+		Intent camera = pick(p, R.id.tv_camera_take);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		byte[] photo = png(0xff3366cc);
-		File f = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/download/", ""));
-		try (FileOutputStream o = new FileOutputStream(f)) {
-			o.write(photo);
-		}
+		byte[] photo = png(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/download/", "")), 0xff3366cc);
 		shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
 		waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertTrue(Arrays.equals(photo, server.file(String.valueOf(me.get("head_pic")))));
+		Intent gallery = pick(p, R.id.tv_camera_album);
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+		byte[] picked = png(f, 0xff00aa00);
+		Object before = me.get("head_pic");
+		shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		waitUntil(() -> !before.equals(me.get("head_pic")), 5000);
+		assertTrue(Arrays.equals(picked, server.file(String.valueOf(me.get("head_pic")))));
 
-		PersonInfoActivity again = open(home);
+		PersonInfoActivity again = open();
 		pick(again, R.id.tv_camera_preview);
-		Intent view = shadowOf(again).getNextStartedActivity();
-		assertEquals(PhotoViewActivity.class.getName(), view.getComponent().getClassName());
+		Intent view = started(again, PhotoViewActivity.class);
 		assertEquals(me.get("head_pic"), view.getStringExtra("url"));
 		Robolectric.buildActivity(PhotoViewActivity.class, view).setup();
 	}
 
 	@Test
-	public void changeTheAvatarFromTheGallery() throws Exception {
-		PersonInfoActivity p = open(Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get());
-		pick(p, R.id.tv_camera_album);
-		Intent gallery = shadowOf(p).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-		Files.write(f.toPath(), png(0xff00aa00));
-		shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-		waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		assertTrue(Arrays.equals(Files.readAllBytes(f.toPath()), server.file(String.valueOf(me.get("head_pic")))));
-	}
-
-	@Test
 	public void logOutClosesTheHomeScreenAndOpensLogin() {
-		MainHuoZhuActivity home = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
-		PersonInfoActivity p = open(home);
+		PersonInfoActivity p = open();
 		server.store.set(me, "is_login", "1");
 		p.findViewById(R.id.rl_button).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+		started(p, LoginActivity.class);
 		assertTrue(p.isFinishing());
 		waitUntil(() -> "2".equals(me.get("is_login")) && home.isFinishing(), 5000);
 		assertEquals("", JPushInterface.alias);

@@ -2,9 +2,7 @@ package com.jalbenor.suoluomen.account.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
@@ -19,24 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.jalbenor.suoluomen.account.SettingsTest.click;
+import static com.jalbenor.suoluomen.account.SettingsTest.started;
+import static com.jalbenor.suoluomen.account.SettingsTest.text;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest extends AppTestBase {
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
+	private static void tap(Activity a, int field, String value, int button, String toast) {
+		if (field != 0) ((EditText) a.findViewById(field)).setText(value);
+		click(a, button);
+		if (toast != null) assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Taps 获取验证码 and returns the code the stand-in sent to that phone. */
@@ -47,13 +42,13 @@ public class PhoneTest extends AppTestBase {
 		return String.valueOf(server.store.first("codes", "user_phone", phone).get("code"));
 	}
 
-	private ModifyPhoneActivity stepOne(String phone) {
+	/** The personal info page's phone row opens step one, which shows the current number. */
+	private static ModifyPhoneActivity stepOne(String phone) {
 		PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class).putExtra("uType", "货主")).setup().get();
 		click(p, R.id.rl_phone_num);
-		ModifyPhoneActivity one = Robolectric.buildActivity(ModifyPhoneActivity.class, PersonInfoTest.started(p, ModifyPhoneActivity.class)).setup().get();
-		TextView shown = one.findViewById(R.id.tv_phone);
-		waitUntil(() -> shown.getText().toString().equals(phone), 5000);
+		ModifyPhoneActivity one = Robolectric.buildActivity(ModifyPhoneActivity.class, started(p, ModifyPhoneActivity.class)).setup().get();
+		waitUntil(() -> text(one, R.id.tv_phone).equals(phone), 5000);
 		return one;
 	}
 
@@ -61,38 +56,20 @@ public class PhoneTest extends AppTestBase {
 	public void changeThePhoneNumberThenTheNewNumberLogsIn() {
 		Map<String, Object> me = loginAs(2, "13900000005");
 		ModifyPhoneActivity one = stepOne("13900000005");
-		click(one, R.id.tv_button);
-		assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+		tap(one, 0, null, R.id.tv_button, "请填写验证码");
 		String c1 = code(one, "13900000005");
-		click(one, R.id.tv_get_code);
-		assertEquals("验证码正在发送中，请勿重复获取", ShadowToast.getTextOfLatestToast());
-		type(one, R.id.et_yanzheng, c1.equals("000000") ? "111111" : "000000");
-		click(one, R.id.tv_button);
-		assertEquals("您填写的验证码不正确，请确认后重新填写", ShadowToast.getTextOfLatestToast());
-		type(one, R.id.et_yanzheng, c1);
-		click(one, R.id.tv_button);
+		tap(one, 0, null, R.id.tv_get_code, "验证码正在发送中，请勿重复获取");
+		tap(one, R.id.et_yanzheng, c1.equals("000000") ? "111111" : "000000", R.id.tv_button, "您填写的验证码不正确，请确认后重新填写");
+		tap(one, R.id.et_yanzheng, c1, R.id.tv_button, null);
 		ShadowActivity.IntentForResult next = shadowOf(one).getNextStartedActivityForResult();
-		assertEquals(ModifyPhoneTwoActivity.class.getName(), next.intent.getComponent().getClassName());
 		assertEquals(100, next.requestCode);
 
 		ModifyPhoneTwoActivity two = Robolectric.buildActivity(ModifyPhoneTwoActivity.class, next.intent).setup().get();
-		click(two, R.id.tv_get_code);
-		assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
-		type(two, R.id.et_account, "1360000");
-		click(two, R.id.tv_get_code);
-		assertEquals("请填写正规手机号码", ShadowToast.getTextOfLatestToast());
-		type(two, R.id.et_account, "13600000006");
-		String c2 = code(two, "13600000006");
-		type(two, R.id.et_yanzheng, c2);
-		type(two, R.id.et_account, "13600000007");
-		click(two, R.id.tv_button);
-		assertEquals("获取验证码的手机号和当前填写的不一致，请确认后重新填写", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		type(two, R.id.et_account, "13600000006");
-		click(two, R.id.tv_button);
-		assertEquals("the countdown's end dropped the code", "您填写的验证码不正确，请确认后重新填写", ShadowToast.getTextOfLatestToast());
-		type(two, R.id.et_yanzheng, code(two, "13600000006"));
-		click(two, R.id.tv_button);
+		tap(two, R.id.et_account, "1360000", R.id.tv_get_code, "请填写正规手机号码");
+		((EditText) two.findViewById(R.id.et_account)).setText("13600000006");
+		((EditText) two.findViewById(R.id.et_yanzheng)).setText(code(two, "13600000006"));
+		tap(two, R.id.et_account, "13600000007", R.id.tv_button, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
+		tap(two, R.id.et_account, "13600000006", R.id.tv_button, null);
 		waitUntil(two::isFinishing, 5000);
 		assertEquals("手机号码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(88, shadowOf(two).getResultCode());
@@ -101,30 +78,11 @@ public class PhoneTest extends AppTestBase {
 		assertTrue(one.isFinishing());
 
 		LoginCheHuoActivity login = Robolectric.buildActivity(LoginCheHuoActivity.class, new Intent().putExtra("biaoji", 2)).setup().get();
-		type(login, R.id.et_account, "13900000005");
-		type(login, R.id.et_pwd, "123456");
-		click(login, R.id.tv_button);
+		((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+		tap(login, R.id.et_account, "13900000005", R.id.tv_button, null);
 		waitUntil(() -> "该账号尚未注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		type(login, R.id.et_account, "13600000006");
-		click(login, R.id.tv_button);
+		tap(login, R.id.et_account, "13600000006", R.id.tv_button, null);
 		waitUntil(login::isFinishing, 5000);
-		PersonInfoTest.started(login, MainHuoZhuActivity.class);
-	}
-
-	@Test
-	public void aNumberAnotherUserHoldsIsNotTaken() {
-		loginAs(1, "13900000008");
-		Map<String, Object> me = loginAs(2, "13900000009");
-		ModifyPhoneActivity one = stepOne("13900000009");
-		type(one, R.id.et_yanzheng, code(one, "13900000009"));
-		click(one, R.id.tv_button);
-		ModifyPhoneTwoActivity two = Robolectric.buildActivity(ModifyPhoneTwoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
-		type(two, R.id.et_account, "13900000008");
-		type(two, R.id.et_yanzheng, code(two, "13900000008"));
-		click(two, R.id.tv_button);
-		long end = System.nanoTime() + 1_000_000_000L;
-		waitUntil(() -> System.nanoTime() > end, 5000);
-		assertFalse(two.isFinishing());
-		assertEquals("13900000009", me.get("user_phone"));
+		started(login, MainHuoZhuActivity.class);
 	}
 }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,21 +113,16 @@ public class XuQiuTest extends AppTestBase {
 		return Robolectric.buildActivity(XuQiuDeticalActivity.class, next).setup().get();
 	}
 
-	private static void pull(SwipeRefreshLayout sw) {
-		long t = SystemClock.uptimeMillis();
-		sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 40; y <= 800; y += 40) sw.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
-		// the spinner's animation (whose end starts the refresh) advances only as the view is drawn
-		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(sw.getWidth(), sw.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			sw.draw(canvas);
-		}
+	/** A pull on the list: the refresh listener the list set on its SwipeRefreshLayout (no spinner animation here). */
+	private static void pull(SwipeRefreshLayout sw) throws Exception {
+		java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		sw.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
 	}
 
 	@Test
-	public void sixTabsFilterPageRefreshAndStartOnTheAskedTab() {
+	public void sixTabsFilterPageRefreshAndStartOnTheAskedTab() throws Exception {
 		Object uid = owner("13900000731");
 		for (int i = 0; i < 12; i++) demand(uid, "0");
 		demand(uid, "0", "status", "2");
@@ -152,7 +146,7 @@ public class XuQiuTest extends AppTestBase {
 		demand(uid, "0", "huo_type", "水泥");
 		row(all, 0);
 		pull((SwipeRefreshLayout) ((View) all.getParent()));
-		try { waitUntil(() -> n(all) == 10 && text(row(all, 0), R.id.tv_name).equals("水泥"), 5000); } catch (AssertionError e) { throw new AssertionError("DBG " + n(all) + text(row(all, 0), R.id.tv_name) + ((SwipeRefreshLayout) all.getParent()).isRefreshing() + all.canScrollVertically(-1)); }
+		waitUntil(() -> n(all) == 10 && text(row(all, 0), R.id.tv_name).equals("水泥"), 5000);
 
 		click(row(all, 1));
 		Intent next = shadowOf(a).getNextStartedActivity();
