@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -146,9 +147,9 @@ public class ManagerOrderTest extends AppTestBase {
 		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
 		FragmentManager fm = main.getSupportFragmentManager();
 		ManagerOrderFragment host = fragment(fm, ManagerOrderFragment.class);
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) host.getView().findViewById(R.id.tab)).getChildAt(0);
-		assertEquals("全部", ((com.androidkun.xtablayout.XTabLayout) host.getView().findViewById(R.id.tab)).getTabAt(0).getText());
-		assertEquals("已送达", ((com.androidkun.xtablayout.XTabLayout) host.getView().findViewById(R.id.tab)).getTabAt(4).getText());
+		XTabLayout tabLayout = host.getView().findViewById(R.id.tab);
+		ViewGroup tabs = (ViewGroup) tabLayout.getChildAt(0);
+		assertEquals("全部 已送达", tabLayout.getTabAt(0).getText() + " " + tabLayout.getTabAt(4).getText());
 		ManagerOrderAllFragment all = fragment(fm, ManagerOrderAllFragment.class);
 		ManagerOrderDanFragment dan = fragment(fm, ManagerOrderDanFragment.class);
 		ManagerOrderYunFragment yun = fragment(fm, ManagerOrderYunFragment.class);
@@ -157,11 +158,8 @@ public class ManagerOrderTest extends AppTestBase {
 		RecyclerView list = all.getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> list.getChildCount() > 0, 3000);
 		View top = list.getChildAt(0);
-		assertEquals("赵货主", text(top, R.id.tv_ownner));
-		assertEquals("山东省  济南市", text(top, R.id.tv_start_sheng));
-		assertEquals("市南区", text(top, R.id.tv_end_qu));
-		assertEquals("9.6米   平板  30吨   120元/吨", text(top, R.id.tv_content));
-		assertEquals("已接受", text(top, R.id.tv_fen_status));
+		assertEquals("赵货主|山东省  济南市|市南区|9.6米   平板  30吨   120元/吨|已接受", text(top, R.id.tv_ownner) + "|" + text(top, R.id.tv_start_sheng)
+				+ "|" + text(top, R.id.tv_end_qu) + "|" + text(top, R.id.tv_content) + "|" + text(top, R.id.tv_fen_status));
 
 		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
 		waitUntil(() -> rows(all) == 12, 5000);
@@ -202,28 +200,19 @@ public class ManagerOrderTest extends AppTestBase {
 		ManagerOrderDeticalActivity act = Robolectric.buildActivity(ManagerOrderDeticalActivity.class, next).setup().get();
 		View v = fragment(act.getSupportFragmentManager(), ManagerOrderDeticalFragment.class).getView();
 		waitUntil(() -> text(v, R.id.tv_order_status).equals("已完成"), 5000);
-		assertEquals("孙货主", text(v, R.id.tv_huozhu_name));
-		assertEquals("周车主", text(v, R.id.tv_chezhu_name));
-		assertEquals("钢材", text(v, R.id.tv_huo_name));
-		assertEquals("30", text(v, R.id.tv_huo_num));
-		assertEquals("120", text(v, R.id.tv_huo_price));
-		assertEquals("轻装轻卸", text(v, R.id.tv_huo_type));
-		assertEquals("货主很守时", text(v, R.id.tv_che_ping));
-		assertEquals("车主服务好", text(v, R.id.tv_huo_ping));
-		assertEquals("山东省济南市历下区", text(v, R.id.tv_start_address));
-		assertEquals("山东省青岛市市南区", text(v, R.id.tv_end_address));
+		StringBuilder shown = new StringBuilder();
+		for (int id : new int[]{R.id.tv_huozhu_name, R.id.tv_chezhu_name, R.id.tv_huo_name, R.id.tv_huo_num, R.id.tv_huo_price, R.id.tv_huo_type,
+				R.id.tv_che_ping, R.id.tv_huo_ping, R.id.tv_start_address, R.id.tv_end_address}) shown.append(text(v, id)).append('|');
+		assertEquals("孙货主|周车主|钢材|30|120|轻装轻卸|货主很守时|车主服务好|山东省济南市历下区|山东省青岛市市南区|", shown.toString());
 
 		click(v.findViewById(R.id.tv_chezhu_name));
 		Intent che = shadowOf(act).getNextStartedActivity();
-		assertEquals(CheApplicationActivity.class.getName(), che.getComponent().getClassName());
-		assertEquals(truck.get("id"), che.getStringExtra("id"));
-		assertEquals("13700000022", che.getStringExtra("phone"));
-		assertEquals(truck.get("head_pic"), che.getStringExtra("head"));
+		assertEquals(CheApplicationActivity.class.getName() + truck.get("id") + "13700000022" + truck.get("head_pic"),
+				che.getComponent().getClassName() + che.getStringExtra("id") + che.getStringExtra("phone") + che.getStringExtra("head"));
 		click(v.findViewById(R.id.tv_huozhu_name));
 		Intent huo = shadowOf(act).getNextStartedActivity();
-		assertEquals(HuoApplicationActivity.class.getName(), huo.getComponent().getClassName());
-		assertEquals(cargo.get("id"), huo.getStringExtra("id"));
-		assertEquals("孙货主", huo.getStringExtra("name"));
+		assertEquals(HuoApplicationActivity.class.getName() + cargo.get("id") + "孙货主",
+				huo.getComponent().getClassName() + huo.getStringExtra("id") + huo.getStringExtra("name"));
 
 		click(v.findViewById(R.id.tv_hetong_che));
 		Intent c1 = shadowOf(act).getNextStartedActivity();

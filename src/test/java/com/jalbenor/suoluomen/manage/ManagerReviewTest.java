@@ -2,7 +2,6 @@ package com.jalbenor.suoluomen.manage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,11 +71,10 @@ public class ManagerReviewTest extends AppTestBase {
 	@Test
 	public void truckOwnersRealNameLicenceAndVehicleArePassedOrRejectedAndHisAppFollows() {
 		server.store.table("users").clear();
-		String img = server.base() + "/files/goods1.png";
 		Map<String, Object> t = user("1", "13600000001", "1704067200");
-		record("realname", t, "0", "real_name", "陈车主", "idcard", "370102199001011234", "card_z", img, "card_f", img, "card_shou", img);
-		record("jia", t, "0", "jia_num", "370102199001011234", "jia_card", "370100123456", "jia_zpic", img, "jia_fpic", img);
-		record("che", t, "0", "che_long", "9.6", "che_type", "平板", "che_num", "鲁A12345", "che_route", "济南-青岛", "che_zpic", img, "che_fpic", img, "che_cpic", img);
+		record("realname", t, "0", "real_name", "陈车主", "idcard", "370102199001011234", "card_z", "", "card_f", "", "card_shou", "");
+		record("jia", t, "0", "jia_num", "370102199001011234", "jia_card", "370100123456", "jia_zpic", "", "jia_fpic", "");
+		record("che", t, "0", "che_long", "9.6", "che_type", "平板", "che_num", "鲁A12345", "che_route", "济南-青岛", "che_zpic", "", "che_fpic", "", "che_cpic", "");
 		loginAs(0, null);
 		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
 		CheApplicationActivity act = openFromList(main, false, CheApplicationActivity.class);

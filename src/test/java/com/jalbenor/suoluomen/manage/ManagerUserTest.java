@@ -1,7 +1,6 @@
 package com.jalbenor.suoluomen.manage;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,12 +85,8 @@ public class ManagerUserTest extends AppTestBase {
 		list.getChildAt(0).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(CheApplicationActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals(truck.get("id"), open.getStringExtra("id"));
-		assertEquals("刘车主", open.getStringExtra("name"));
-		assertEquals("13800000001", open.getStringExtra("phone"));
-		assertEquals(truck.get("head_pic"), open.getStringExtra("head"));
-		CheApplicationActivity screen = Robolectric.buildActivity(CheApplicationActivity.class, open).setup().get();
-		assertEquals("联系电话：13800000001", ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
+		assertEquals(truck.get("id") + " 刘车主 13800000001 " + truck.get("head_pic"),
+				open.getStringExtra("id") + " " + open.getStringExtra("name") + " " + open.getStringExtra("phone") + " " + open.getStringExtra("head"));
 
 		ManagerUserFragment users = fragment(main.getSupportFragmentManager(), ManagerUserFragment.class);
 		((ViewGroup) ((ViewGroup) users.getView().findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();

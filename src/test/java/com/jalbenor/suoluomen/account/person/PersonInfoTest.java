@@ -56,6 +56,7 @@ public class PersonInfoTest extends AppTestBase {
 		Intent i = started(home, PersonInfoActivity.class);
 		assertEquals("货主", i.getStringExtra("uType"));
 		PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class, i).setup().get();
+		while (shadowOf(p).getNextStartedActivityForResult() != null) ;
 		waitUntil(() -> text(p, R.id.tv_phone_num).equals("13900000002"), 5000);
 		assertEquals("王老板", text(p, R.id.tv_real_name));
 		return p;
@@ -65,9 +66,8 @@ public class PersonInfoTest extends AppTestBase {
 	private static Intent pick(PersonInfoActivity p, int item) {
 		p.findViewById(R.id.rl_person_pic).performClick();
 		ShadowDialog.getLatestDialog().findViewById(item).performClick();
-		Intent found = null;
-		for (ShadowActivity.IntentForResult r; (r = shadowOf(p).getNextStartedActivityForResult()) != null; ) found = r.requestCode >= 0 ? r.intent : found;
-		return found;
+		ShadowActivity.IntentForResult r = shadowOf(p).getNextStartedActivityForResult();
+		return r == null ? null : r.intent;
 	}
 
 	private static byte[] png(File f, int color) throws Exception {
