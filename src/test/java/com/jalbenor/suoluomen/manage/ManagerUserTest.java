@@ -112,8 +112,15 @@ public class ManagerUserTest extends AppTestBase {
 		RecyclerView list = che.getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> rows(che) == 2 && shown(list) == 2, 8000);
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13999999999");
-		click(che.getView().findViewById(R.id.tv_button));
-		waitUntil(() -> rows(che) == 0 && shown(list) == 0, 5000);
+		che.getView().findViewById(R.id.tv_button).performClick();
+		View screen = main.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+		waitUntil(() -> rows(che) == 0, 5000);
+		long settled = System.currentTimeMillis() + 500;
+		waitUntil(() -> System.currentTimeMillis() > settled, 2000);
+		assertEquals(0, shown(list));
 
 		CheApplicationActivity act = Robolectric.buildActivity(CheApplicationActivity.class, new Intent()
 				.putExtra("id", (String) truck.get("id")).putExtra("name", "黄车主").putExtra("phone", "13800000201")).setup().get();
