@@ -26,7 +26,9 @@ import static com.jalbenor.suoluomen.server.Store.str;
  * end_lng, km (straight-line distance of the two coordinates), order_no, create_time; then OrderArea.offer sets user_yun,
  * status, order_status. The cargo owner moves them on: zhuang_status "2"/"3" (loading ticket), order_status "6"/"5"
  * (unloading ticket), his rating huo_commit (order_status "8", or "3" when the truck owner rated first, "7"), and
- * deletes them: removed while published (order_status "0"), huo_del "1" once done ("3").
+ * deletes them: removed while published (order_status "0"), huo_del "1" once done ("3"). huo/routelist's filters:
+ * order_status as asked ("3" = delivered: 3 and after, as OrderArea's user/order), fa=1 no truck owner (status "0"),
+ * fa=2 offered to one; the home badges count what those tabs list.
  */
 final class HuoArea {
 	private static final String[] ROW = {"id", "s_province", "s_city", "s_district", "e_province", "e_city", "e_district",
@@ -42,7 +44,7 @@ final class HuoArea {
 			return ok("telephone", str(st.one("settings"), "telephone"),
 					"wei", count(mine, "0", true), "start", count(mine, "1", false), "ing", count(mine, "2", false),
 					"done", count(mine, "3", false), "daifa", shop(st, u, "1"), "daishou", shop(st, u, "2"),
-					"daiping", shop(st, u, "3"), "tui", shop(st, u, "4", "5", "10", "12", "13"),
+					"daiping", shop(st, u, "3"), "tui", shop(st, u, "4", "5", "6", "7", "10", "12", "13"),
 					"user", obj("head_pic", str(u, "head_pic"), "real_name", realName(st, u), "user_phone", str(u, "user_phone")));
 		});
 		s.on("huo/realname", r -> record(st, "realname", r.user(), "您还没有提交实名认证"));
@@ -66,13 +68,14 @@ final class HuoArea {
 			Map<String, Object> o = new LinkedHashMap<>();
 			o.put("user_id", u.get("id"));
 			for (String side : new String[]{"start", "end"}) {
-				String p = side.substring(0, 1) + "_";
+				String p = side.substring(0, 1) + "_", parent = "0";
 				for (String level : new String[]{"province", "city", "district"}) {
 					String id = level.equals("district") ? r.p(side + "_district") : r.need(side + "_" + level);
 					Map<String, Object> reg = id.isEmpty() ? null : st.get("regions", id);
-					if (reg == null && !id.isEmpty()) return refuse("地区不存在");
+					if (!id.isEmpty() && (reg == null || !str(reg, "pid").equals(parent))) return refuse("所选地区不正确");
 					o.put(side + "_" + level, id);
 					o.put(p + level, str(reg, "name"));
+					parent = id;
 				}
 				o.put(side + "_address", r.need(side + "_address"));
 			}
@@ -96,7 +99,7 @@ final class HuoArea {
 			List<Map<String, Object>> rows = new ArrayList<>();
 			String os = r.p("order_status"), fa = r.p("fa");
 			for (Map<String, Object> o : mine(st, r.user())) {
-				if (!os.isEmpty() && !str(o, "order_status").equals(os)) continue;
+				if (!os.isEmpty() && (os.equals("3") ? num(o.get("order_status")) < 3 : !str(o, "order_status").equals(os))) continue;
 				if (fa.equals("1") && !str(o, "status").equals("0") || fa.equals("2") && str(o, "status").equals("0")) continue;
 				rows.add(row(st, o));
 			}
@@ -168,19 +171,20 @@ final class HuoArea {
 		return l;
 	}
 
-	/** Demands with this order_status; for "0" only those offered to a truck owner (未接单) when offered is set. */
+	/** Demands as the tab of this order_status lists them: "0" offered ones (未接单), "3" delivered and after. */
 	private static int count(List<Map<String, Object>> mine, String os, boolean offered) {
 		int n = 0;
 		for (Map<String, Object> o : mine) {
-			if (str(o, "order_status").equals(os) && (!offered || !str(o, "status").equals("0"))) n++;
+			String s = str(o, "order_status");
+			if ((os.equals("3") ? num(s) >= 3 : s.equals(os)) && (!offered || !str(o, "status").equals("0"))) n++;
 		}
 		return n;
 	}
 
-	/** The user's shop orders (MarketArea's table "shop_orders") in these shop states (as TruckArea's user/index). */
+	/** The user's shop orders (MarketArea's "shoporders") in these shop states, as its member/orderlist tabs list them. */
 	private static int shop(Store st, Map<String, Object> u, String... states) {
 		int n = 0;
-		for (Map<String, Object> o : st.find("shop_orders", "user_id", u.get("id"))) {
+		for (Map<String, Object> o : st.find("shoporders", "user_id", u.get("id"))) {
 			if (java.util.Arrays.asList(states).contains(str(o, "status"))) n++;
 		}
 		return n;

@@ -63,9 +63,11 @@ public class ManagerReviewTest extends AppTestBase {
 	private static void opensWhenVerified(Activity home, Class<?> next) {
 		waitUntil(() -> {
 			click(home.findViewById(R.id.tv_luxian));
-			return shadowOf(home).peekNextStartedActivity() != null;
+			for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(next.getName())) return true;
+			}
+			return false;
 		}, 8000);
-		assertEquals(next.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

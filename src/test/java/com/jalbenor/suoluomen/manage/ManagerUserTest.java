@@ -107,13 +107,15 @@ public class ManagerUserTest extends AppTestBase {
 	public void aSearchWithoutMatchEmptiesTheListAndARejectedRecordCannotBeRejectedTwice() {
 		Map<String, Object> truck = user("1", "13800000201", "1704067200"), bare = user("1", "13800000202", "1704067200");
 		record("realname", truck, "2", "real_name", "黄车主", "idcard", "370102199001011234");
+		server.store.set(truck, "head_pic", ""); // no avatar load lays the list out again
+		server.store.set(bare, "head_pic", "");
 		ManagerMainActivity main = usersTab();
 		ManagerCheFragment che = fragment(main.getSupportFragmentManager(), ManagerCheFragment.class);
 		RecyclerView list = che.getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> rows(che) == 2 && shown(list) == 2, 8000);
 		((EditText) che.getView().findViewById(R.id.et_phone)).setText("13999999999");
 		che.getView().findViewById(R.id.tv_button).performClick();
-		View screen = main.getWindow().getDecorView();
+		View screen = main.getWindow().getDecorView(); // the screen settles before the reply arrives, as on a phone
 		screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
 		screen.layout(0, 0, screen.getWidth(), screen.getHeight());

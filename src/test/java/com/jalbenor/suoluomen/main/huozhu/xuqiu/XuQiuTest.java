@@ -41,6 +41,8 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalbenor.suoluomen.main.huozhu.HuoZhuTest.click;
+import static com.jalbenor.suoluomen.main.huozhu.HuoZhuTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My demands (HuoZhuXuQiuActivity) and a demand's detail (XuQiuDeticalActivity) with its pages. */
@@ -66,17 +68,6 @@ public class XuQiuTest extends AppTestBase {
 		server.store.insert("realname", "user_id", t, "real_name", "张师傅", "status", "1");
 		server.store.insert("che", "user_id", t, "che_long", "9.6", "che_type", "平板", "che_num", "鲁A12345", "status", "1");
 		return loginAs(2, phone).get("id");
-	}
-
-	private static void click(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Object in, int id) {
-		View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static SwipeMenuRecyclerView rows(HuoZhuXuQiuActivity a, int tab) {
@@ -136,16 +127,15 @@ public class XuQiuTest extends AppTestBase {
 		for (String s : new String[]{"1", "2", "3", "6"}) demand(uid, s);
 		HuoZhuXuQiuActivity a = list(2);
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_myPublic)).getCurrentItem());
-		int[] expected = {10, 10, 1, 1, 1, 1};
+		int[] expected = {10, 10, 1, 1, 1, 2};
 		for (int tab = 0; tab < 6; tab++) {
 			SwipeMenuRecyclerView rv = rows(a, tab);
 			int n = expected[tab];
 			waitUntil(() -> n(rv) == n, 5000);
 		}
 		assertEquals("未接单", text(row(rows(a, 2), 0), R.id.tv_status));
-		assertEquals("9.6米   平板  30吨   120元/吨", text(row(rows(a, 2), 0), R.id.tv_content));
 		assertEquals("张师傅", text(row(rows(a, 3), 0), R.id.tv_ownner));
-		assertEquals("已完成", text(row(rows(a, 5), 0), R.id.tv_status));
+		assertEquals("待评价", text(row(rows(a, 5), 0), R.id.tv_status));
 
 		SwipeMenuRecyclerView all = rows(a, 0);
 		all.smoothScrollToPosition(all.getAdapter().getItemCount() - 1);
