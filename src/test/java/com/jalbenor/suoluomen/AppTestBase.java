@@ -3,7 +3,9 @@ package com.jalbenor.suoluomen;
 import android.os.Looper;
 
 import com.jalbenor.suoluomen.server.StubServer;
+import com.jalbenor.suoluomen.utils.OkNetUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -13,6 +15,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,19 @@ public abstract class AppTestBase {
 		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
 		cache.setAccessible(true);
 		((Map<?, ?>) cache.get(null)).clear();
+	}
+
+	/** Lets the app's requests still in flight answer within this test, not at the start of the next one. */
+	@After
+	public void settleRequests() throws Exception {
+		Field f = OkNetUtil.class.getDeclaredField("client");
+		f.setAccessible(true);
+		Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (d.runningCallsCount() == 0 && d.queuedCallsCount() == 0) break;
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@AfterClass
