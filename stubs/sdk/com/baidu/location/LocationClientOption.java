@@ -2,10 +2,8 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-	public enum LocationMode {Hight_Accuracy, Battery_Saving, Device_Sensors}
+	public enum LocationMode {Hight_Accuracy}
 
-	LocationMode mode = LocationMode.Hight_Accuracy;
-	String coorType = "gcj02";
 	int scanSpan;
 	boolean needAddress;
 	boolean openGps;
@@ -13,11 +11,9 @@ public class LocationClientOption {
 	boolean needPoiList;
 
 	public void setLocationMode(LocationMode mode) {
-		this.mode = mode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** 0: one fix; 1000 ms or more: a fix every scanSpan ms until stop(). */

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Trace (Yingyan) SDK's LBSTraceClient. Nothing in the app gathers a track
-// with this service, so the stand-in holds no points: it records the last query and answers it,
-// on the main thread, with status 0 and an empty track.
+// with this service, so the stand-in holds no points: it answers a query, on the main thread,
+// with status 0 and an empty track.
 package com.baidu.trace;
 
 import android.content.Context;
@@ -12,13 +12,10 @@ import com.baidu.trace.api.track.HistoryTrackResponse;
 import com.baidu.trace.api.track.OnTrackListener;
 
 public class LBSTraceClient {
-	private HistoryTrackRequest lastRequest;
-
 	public LBSTraceClient(Context context) {
 	}
 
 	public void queryHistoryTrack(HistoryTrackRequest request, final OnTrackListener listener) {
-		lastRequest = request;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

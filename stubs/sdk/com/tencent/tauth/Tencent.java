@@ -33,7 +33,7 @@ public class Tencent {
 			@Override
 			public void run() {
 				if (!ok) {
-					listener.onError(new UiError(-6, "传入参数不可以为空", null));
+					listener.onError(new UiError());
 					return;
 				}
 				JSONObject response = new JSONObject();

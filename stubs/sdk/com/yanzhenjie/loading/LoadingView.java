@@ -1,5 +1,5 @@
 // Stand-in for com.yanzhenjie:loading 1.0.2's LoadingView (recyclerview-swipe 1.1.4's load-more footer calls
-// setCircleColors; 1.0.2 is not served and 1.0.0 lacks that method): a plain ImageView keeping the three colours.
+// setCircleColors; 1.0.2 is not served and 1.0.0 lacks that method): a plain ImageView that draws no circles.
 package com.yanzhenjie.loading;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LoadingView extends ImageView {
-	private int[] colors = new int[0];
-
 	public LoadingView(Context context) {
 		super(context);
 	}
@@ -18,6 +16,5 @@ public class LoadingView extends ImageView {
 	}
 
 	public void setCircleColors(int r1, int r2, int r3) {
-		colors = new int[]{r1, r2, r3};
 	}
 }

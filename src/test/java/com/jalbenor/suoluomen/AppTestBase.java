@@ -1,5 +1,6 @@
 package com.jalbenor.suoluomen;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jalbenor.suoluomen.server.StubServer;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -52,15 +54,37 @@ public abstract class AppTestBase {
 
 	/** Lets the app's requests still in flight answer within this test, not at the start of the next one. */
 	@After
-	public void settleRequests() throws Exception {
-		Field f = OkNetUtil.class.getDeclaredField("client");
-		f.setAccessible(true);
-		Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (d.runningCallsCount() == 0 && d.queuedCallsCount() == 0) break;
+	public void settleRequests() {
+		try {
+			awaitReplies();
+		} catch (AssertionError ignored) {
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until every request of the app's OkNetUtil has been answered and its reply handled. */
+	protected static void awaitReplies() {
+		Dispatcher d;
+		try {
+			Field f = OkNetUtil.class.getDeclaredField("client");
+			f.setAccessible(true);
+			d = ((OkHttpClient) f.get(null)).dispatcher();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean quiet = d.runningCallsCount() + d.queuedCallsCount() == 0;
+			shadowOf(Looper.getMainLooper()).idle();
+			return quiet && d.runningCallsCount() + d.queuedCallsCount() == 0;
+		}, 5000);
+	}
+
+	/** Whether the app has told the media scanner of a picture it saved under that name (its last step in saving it). */
+	protected static boolean scanned(String name) {
+		for (Intent i : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
+			if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && i.getData().getPath().endsWith("/" + name)) return true;
+		}
+		return false;
 	}
 
 	@AfterClass

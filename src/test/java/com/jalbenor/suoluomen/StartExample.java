@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class StartExample extends AppTestBase {
 			Intent next = shadowOf(from).getNextStartedActivity();
 			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			if (screen.getClass().getSimpleName().equals("LoginActivity")) {
-				waitUntil(() -> true, 1000);
+				awaitReplies();
 				show(screen);
 				break;
 			}
@@ -50,7 +51,7 @@ public class StartExample extends AppTestBase {
 			if (pager != null) {
 				for (int page = 1; page < pager.getAdapter().getCount(); page++) {
 					pager.setCurrentItem(page, false);
-					waitUntil(() -> true, 100);
+					shadowOf(Looper.getMainLooper()).idle();
 					show(screen);
 				}
 				pager.getChildAt(pager.getChildCount() - 1).performClick();

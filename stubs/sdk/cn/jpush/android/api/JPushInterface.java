@@ -7,11 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-	public static boolean inited;
 	public static String alias;
 
 	public static void init(Context context) {
-		inited = true;
 	}
 
 	public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {

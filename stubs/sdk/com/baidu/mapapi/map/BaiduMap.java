@@ -11,19 +11,15 @@ public class BaiduMap {
 	private final MapView view;
 	private final List<Overlay> overlays = new ArrayList<>();
 	private MapStatus status;
-	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
 
 	BaiduMap(MapView view) {
 		this.view = view;
 	}
 
 	public void setMapType(int mapType) {
-		this.mapType = mapType;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public Overlay addOverlay(OverlayOptions options) {

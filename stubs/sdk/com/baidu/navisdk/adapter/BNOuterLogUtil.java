@@ -1,10 +1,7 @@
-// Stand-in for the Baidu Navigation SDK's BNOuterLogUtil (switches the SDK's logging).
+// Stand-in for the Baidu Navigation SDK's BNOuterLogUtil (switches the SDK's logging; the stand-in has none).
 package com.baidu.navisdk.adapter;
 
 public class BNOuterLogUtil {
-	static boolean logOn;
-
 	public static void setLogSwitcher(boolean on) {
-		logOn = on;
 	}
 }

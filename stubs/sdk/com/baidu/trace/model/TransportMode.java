@@ -2,5 +2,5 @@
 package com.baidu.trace.model;
 
 public enum TransportMode {
-	driving, riding, walking
+	driving
 }

@@ -24,7 +24,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
  * level, content, create_time); settings.jifen_guize (rules page), settings.shop_cang_* (return warehouse).
  * Points: users.jifen and "jifenlog" (status "1" gained, "2" spent). Order status: 0 unpaid, 1 paid, 2 shipped,
  * 3 received, 4 refund asked, 5 return asked, 6 refunded, 7 returned, 9 evaluated, 10 return agreed, 13 return shipped.
- * The back office's steps (grant points, ship, agree, receive returned goods) are the static functions below.
+ * The back office's steps (grant points, ship, agree) are the static functions below.
  */
 public final class MarketArea {
 	private static final List<String> TUI = java.util.Arrays.asList("4", "5", "6", "7", "10", "12", "13");
@@ -246,19 +246,14 @@ public final class MarketArea {
 	public static void agree(Store st, Object orderId) {
 		Map<String, Object> o = st.get("shoporders", orderId);
 		if (str(o, "status").equals("5")) st.set(o, "status", "10");
-		else refund(st, step(st, orderId, "4"), "6");
+		else refund(st, step(st, orderId, "4"));
 	}
 
-	/** The merchant receives the returned goods: points come back. */
-	public static void receiveReturn(Store st, Object orderId) {
-		refund(st, step(st, orderId, "13"), "7");
-	}
-
-	private static void refund(Store st, Map<String, Object> o, String status) {
+	private static void refund(Store st, Map<String, Object> o) {
 		int back = 0;
 		for (Map<String, Object> l : st.find("shoplines", "order_id", o.get("id"), "tui", "1")) back += num(l.get("tui_money"));
 		points(st, st.get("users", o.get("user_id")), back, "积分商城退款（订单" + o.get("order_no") + "）");
-		st.set(o, "status", status);
+		st.set(o, "status", "6");
 	}
 
 	private static Map<String, Object> step(Store st, Object orderId, String from) {

@@ -159,8 +159,7 @@ public final class OrderArea {
 					+ "<p>起运地：" + region(st, o, "start_province") + region(st, o, "start_city") + region(st, o, "start_district") + str(o, "start_address") + "</p>"
 					+ "<p>目的地：" + region(st, o, "end_province") + region(st, o, "end_city") + region(st, o, "end_district") + str(o, "end_address") + "</p>"
 					+ "<p>货物：" + str(o, "huo_type") + "，" + str(o, "weight") + "吨；车辆：" + str(o, "che_long") + "米 " + str(o, "che_type") + "</p>"
-					+ "<p>运价：" + str(o, "price") + "元/吨；装货日期：" + str(o, "start_time") + "</p>"
-					+ "<p>乙方按约定装货、运输、送达并上传装卸货磅单，甲方审核磅单后确认收货。</p>");
+					+ "<p>运价：" + str(o, "price") + "元/吨；装货日期：" + str(o, "start_time") + "</p>");
 		});
 	}
 

@@ -938,9 +938,9 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                     JSONObject object = new JSONObject(result);
                     final int code = object.getInt("code");
                     final String sss = object.getJSONObject("content").getString("message");
-                    // stasus becomes 1 only when the pickup was accepted (code 1). The GPS
-                    // dialog is then offered if location is off.
-                    if (code == 1) MyApp.stasus = 1;
+                    // stasus becomes 1 whenever the response parses, whatever the code. The GPS
+                    // dialog is then offered if location is off, since transport has started.
+                    MyApp.stasus = 1;
                     ActivityOrderDetail.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -279,7 +279,7 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent();
         intent.putExtra("flag", select);
         // Result code 80. The caller reads "flag" for the last switch position, which is false if
-        // the switch was never changed.
+        // the detail never loaded.
         setResult(80, intent);
         finish();
     }

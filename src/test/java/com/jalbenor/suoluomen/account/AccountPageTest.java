@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
@@ -95,8 +96,7 @@ public class AccountPageTest extends AppTestBase {
 		assertEquals("当前暂无客服号码", ShadowToast.getTextOfLatestToast());
 		settings.put("telephone", phone);
 		c.pause().resume();
-		long end = System.currentTimeMillis() + 500;
-		waitUntil(() -> System.currentTimeMillis() > end, 2000);
+		awaitReplies();
 		click(R.id.tv_kefu_phone);
 		Intent dial = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -158,8 +158,8 @@ public class AccountPageTest extends AppTestBase {
 		String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
 		assertTrue(text(R.id.tv_tianqi), text(R.id.tv_tianqi).matches("济南市历下区\\|" + week + "  \\S+  \\S+  \\d级   -?\\d+℃~ -?\\d+℃"));
 		waitUntil(() -> !server.store.find("positions", "user_id", u.get("id")).isEmpty(), 5000);
-		long end = System.currentTimeMillis() + 2500;
-		waitUntil(() -> System.currentTimeMillis() > end, 5000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the page polls the position each second
+		awaitReplies();
 		assertEquals(1, server.store.find("positions", "user_id", u.get("id")).size());
 		Map<String, Object> p = server.store.first("positions", "user_id", u.get("id"));
 		assertEquals("117.1201", p.get("shi_jing"));

@@ -96,8 +96,7 @@ public class MessagesTest extends AppTestBase {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("平台正式上线，欢迎车主与货主使用。"));
 		assertEquals("no sharing here", View.GONE, page.findViewById(R.id.tv_right).getVisibility());
 		home.pause().resume();
-		long end = System.nanoTime() + 1_000_000_000L;
-		waitUntil(() -> System.nanoTime() > end, 5000);
+		awaitReplies();
 		assertEquals("the news is still unread", View.VISIBLE, dot.getVisibility());
 
 		row(sms, ZiXunFragment.class).performClick();

@@ -77,8 +77,7 @@ public class MyRoutesTest extends AppTestBase {
 		SwipeMenuView menu = rightMenu(swipe);
 		click(menu.getChildAt(1));
 		waitUntil(() -> server.store.get("routes", a.get("id")) == null && count() == 2, 5000);
-		long end = System.currentTimeMillis() + 800;
-		waitUntil(() -> System.currentTimeMillis() > end, 2000);
+		awaitReplies();
 		assertEquals("the next rows keep their state", "0", b.get("is_show"));
 		assertEquals("1", c.get("is_show"));
 		assertEquals("路线已删除", ShadowToast.getTextOfLatestToast());
@@ -108,8 +107,7 @@ public class MyRoutesTest extends AppTestBase {
 		assertEquals("13米", text(d, R.id.tv_che_long));
 		Switch sw = d.findViewById(R.id.sw_status);
 		assertTrue(sw.isChecked());
-		long end = System.currentTimeMillis() + 300;
-		waitUntil(() -> System.currentTimeMillis() > end, 2000);
+		awaitReplies();
 		assertEquals("opening the detail leaves the route shown", "1", r.get("is_show"));
 		sw.performClick();
 		waitUntil(() -> "0".equals(r.get("is_show")), 5000);

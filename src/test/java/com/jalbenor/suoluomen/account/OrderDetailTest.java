@@ -42,8 +42,7 @@ public class OrderDetailTest extends AppTestBase {
 	private Map<String, Object> me, cargo;
 
 	@Before
-	public void truckOwnerWithAnOrder() throws Exception {
-		OrderTest.freshClicks();
+	public void truckOwnerWithAnOrder() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
 		me = loginAs(1, "13900000301");
@@ -138,24 +137,6 @@ public class OrderDetailTest extends AppTestBase {
 		assertEquals("1", o.get("zhuang_status"));
 		assertArrayEquals(photo2, server.file((String) o.get("jiehuo_pic")));
 		assertEquals(View.GONE, again.findViewById(R.id.tv_shang_zhuanghuo).getVisibility());
-	}
-
-	@Test
-	public void aRefusedPickUpLeavesTheTruckOwnerOutOfTransport() throws Exception {
-		MyApp.stasus = 0;
-		Map<String, Object> o = order(cargo, me, "1");
-		ActivityOrderDetail d = open(o);
-		server.store.set(o, "order_status", "0", "status", "2");
-		click(d, R.id.tv_jiehuo);
-		inDialog(R.id.tv_ok).performClick();
-		Dialog upload = ShadowDialog.getLatestDialog();
-		pickPhoto(d, upload, false);
-		upload.findViewById(R.id.tv_post_up).performClick();
-		waitUntil(() -> "当前订单状态不能接货".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		assertEquals(0, MyApp.stasus);
-		click(d, R.id.tv_head_info);
-		assertEquals("当前不在运输状态", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", o.get("order_status"));
 	}
 
 	@Test

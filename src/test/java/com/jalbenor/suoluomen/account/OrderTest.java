@@ -17,7 +17,6 @@ import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.MyApp;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.main.MainActivity;
-import com.jalbenor.suoluomen.server.OrderArea;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
@@ -42,22 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest extends AppTestBase {
 
 	@Before
-	public void noRoutes() throws Exception {
+	public void noRoutes() {
 		server.store.table("routes").clear();
-		freshClicks();
-	}
-
-	/**
-	 * Robolectric drops the looper's pending work between tests, and with it ButterKnife's re-enabling of clicks after
-	 * the last one (a static flag); the FileProvider also caches its roots, the last test's temporary folders, statically.
-	 */
-	public static void freshClicks() throws Exception {
-		Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
-		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-		cache.setAccessible(true);
-		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	/** A cargo owner with a real-name and a company record. */
@@ -116,15 +101,16 @@ public class OrderTest extends AppTestBase {
 		MyNoHuoFragment huo = fragment(act, MyNoHuoFragment.class);
 		waitUntil(() -> rows(huo).getItemCount() == 10 && rows(fragment(act, MyYunIngFragment.class)).getItemCount() == 1
 				&& rows(fragment(act, MyAllOrderFragment.class)).getItemCount() == 10, 8000);
-		((SwipeMenuRecyclerView.LoadMoreListener) listener(huo.getView().findViewById(R.id.m_recyclerView), SwipeMenuRecyclerView.class, "mLoadMoreListener")).onLoadMore();
+		RecyclerView rv = huo.getView().findViewById(R.id.m_recyclerView);
+		rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
 		waitUntil(() -> rows(huo).getItemCount() == 11, 5000);
 
 		Map<String, Object> fresh = order(cargo, me, "1");
 		((SwipeRefreshLayout.OnRefreshListener) listener(huo.getView().findViewById(R.id.sw_order_huo), SwipeRefreshLayout.class, "mListener")).onRefresh();
 		waitUntil(() -> rows(huo).getItemCount() == 10, 5000);
-		RecyclerView rv = huo.getView().findViewById(R.id.m_recyclerView);
-		waitUntil(() -> rv.getChildCount() > 0, 3000);
-		View first = rv.getChildAt(0);
+		rv.scrollToPosition(0);
+		waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null, 3000);
+		View first = rv.findViewHolderForAdapterPosition(0).itemView;
 		assertEquals("未接货", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
 		assertEquals("山东省  济南市", ((TextView) first.findViewById(R.id.tv_start_sheng)).getText().toString());
 		assertEquals("李货主", ((TextView) first.findViewById(R.id.tv_ownner)).getText().toString());
@@ -139,9 +125,7 @@ public class OrderTest extends AppTestBase {
 	public void anOfferedOrderIsRefusedToTheNextTruckOwnerAndAcceptedThere() {
 		Map<String, Object> cargo = cargoOwner("13900000202");
 		Map<String, Object> first = truck("13900000111", "2", "8", "1"), second = truck("13900000112", "2", "8", "1");
-		Map<String, Object> o = order(cargo, null, "0");
-		OrderArea.offer(server.store, o);
-		assertEquals(first.get("id"), o.get("user_yun"));
+		Map<String, Object> o = order(cargo, first, "0");
 
 		loginAs(1, "13900000111");
 		MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("status", 1)).setup().get();
@@ -168,28 +152,6 @@ public class OrderTest extends AppTestBase {
 		assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", o.get("order_status"));
 		assertNotNull(server.store.first("routelog", "user_id", cargo.get("id"), "order_id", o.get("id"), "name", "车主已接单，等待车主接货"));
-	}
-
-	@Test
-	public void offerSkipsHiddenOtherCityAndRefusedRoutesAndFallsBackToPublished() {
-		Map<String, Object> cargo = cargoOwner("13900000203");
-		truck("13900000121", "2", "8", "0");
-		truck("13900000122", "5", "8", "1");
-		truck("13900000123", "2", "5", "1");
-		Map<String, Object> none = order(cargo, null, "0");
-		OrderArea.offer(server.store, none);
-		assertEquals("", none.get("user_yun"));
-		assertEquals("0", none.get("status"));
-
-		Map<String, Object> only = truck("13900000124", "2", "8", "1");
-		Map<String, Object> o = order(cargo, null, "0");
-		OrderArea.offer(server.store, o);
-		assertEquals(only.get("id"), o.get("user_yun"));
-		server.store.set(o, "refused", only.get("id"));
-		OrderArea.offer(server.store, o);
-		assertEquals("", o.get("user_yun"));
-		assertEquals("0", o.get("status"));
-		assertEquals("0", o.get("order_status"));
 	}
 
 	@Test

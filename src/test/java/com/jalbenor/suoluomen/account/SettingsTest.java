@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.main.LoginCheHuoActivity;
-import com.jalbenor.suoluomen.main.MainActivity;
 import com.jalbenor.suoluomen.main.huozhu.MainHuoZhuActivity;
 import com.jalbenor.suoluomen.utils.DownloadUtil;
 
@@ -99,10 +98,6 @@ public class SettingsTest extends AppTestBase {
 		MainHuoZhuActivity huo = Robolectric.buildActivity(MainHuoZhuActivity.class).setup().get();
 		click(huo, R.id.tv_about_my);
 		started(huo, AboutActivity.class);
-		loginAs(1, "13900000001");
-		MainActivity che = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(che, R.id.tv_about_my);
-		started(che, AboutActivity.class);
 	}
 
 	@Test

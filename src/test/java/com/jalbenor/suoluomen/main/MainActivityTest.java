@@ -53,8 +53,7 @@ public class MainActivityTest extends AppTestBase {
 	/** Starts the home screen as the login and splash screens do, and lets its three status queries answer. */
 	private void open() {
 		act = Robolectric.buildActivity(MainActivity.class).setup().get();
-		long end = System.currentTimeMillis() + 800;
-		waitUntil(() -> System.currentTimeMillis() > end, 3000);
+		awaitReplies();
 	}
 
 	private boolean shown(Class<? extends Fragment> c) {

@@ -113,8 +113,7 @@ public class RegisterTest extends AppTestBase {
 		((CheckBox) r.findViewById(R.id.cb_xieyi)).setChecked(true);
 		int before = server.store.table("users").size();
 		click(r, R.id.tv_button);
-		long end = System.currentTimeMillis() + 1500; // the refusal shows nothing (showEmpityView is empty): give it time
-		waitUntil(() -> System.currentTimeMillis() > end, 3000);
+		awaitReplies(); // the refusal shows nothing (showEmpityView is empty)
 		assertFalse(r.isFinishing());
 		assertEquals(before, server.store.table("users").size());
 		assertEquals("123456", server.store.first("users", "user_phone", "13900000322").get("password"));

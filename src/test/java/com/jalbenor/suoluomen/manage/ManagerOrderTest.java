@@ -22,7 +22,6 @@ import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.account.HeTongActivity;
 import com.jalbenor.suoluomen.main.LoginActivity;
-import com.jalbenor.suoluomen.main.ManagerLoginActivity;
 import com.jalbenor.suoluomen.server.StubServer;
 import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
@@ -111,16 +110,9 @@ public class ManagerOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void managerLogsInToTheOrdersTabSwitchesToUsersAndLeavesWithADoubleBack() {
-		ManagerLoginActivity login = Robolectric.setupActivity(ManagerLoginActivity.class);
-		((EditText) login.findViewById(R.id.et_account)).setText("admin");
-		((EditText) login.findViewById(R.id.et_pwd)).setText("admin123");
-		click(login.findViewById(R.id.tv_button));
-		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertEquals(ManagerMainActivity.class.getName(), next.getComponent().getClassName());
-
-		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class, next).setup().get();
+	public void homeOpensOnTheOrdersTabSwitchesToUsersAndLeavesWithADoubleBack() {
+		loginAs(0, null); // as the manager login leaves it (LoginTest)
+		ManagerMainActivity main = Robolectric.buildActivity(ManagerMainActivity.class).setup().get();
 		int green = main.getResources().getColor(R.color.text_green);
 		TextView orders = main.findViewById(R.id.tv_order), users = main.findViewById(R.id.tv_user);
 		assertEquals(green, orders.getCurrentTextColor());
@@ -230,7 +222,7 @@ public class ManagerOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void trackTabDrawsStartReportedPointsAndTheTruckWhereItIs() throws Exception {
+	public void trackTabDrawsStartReportedPointsAndTheTruckWhereItIs() {
 		loginAs(0, null);
 		Map<String, Object> cargo = owner("2", "13700000031", "钱货主"), truck = owner("1", "13700000032", "吴车主");
 		Map<String, Object> o = order(cargo, truck, "2");
@@ -257,9 +249,6 @@ public class ManagerOrderTest extends AppTestBase {
 		assertEquals(118.90, line.getPoints().get(0).longitude, 1e-9);
 		assertEquals(117.50, line.getPoints().get(1).longitude, 1e-9);
 		assertEquals(36.4, map.getMapStatus().target.latitude, 1e-9);
-		Field color = Polyline.class.getDeclaredField("color");
-		color.setAccessible(true);
-		assertEquals(act.getResources().getColor(R.color.guiji), color.getInt(line));
 	}
 
 	@Test

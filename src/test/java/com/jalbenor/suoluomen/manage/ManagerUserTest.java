@@ -120,8 +120,7 @@ public class ManagerUserTest extends AppTestBase {
 				View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
 		screen.layout(0, 0, screen.getWidth(), screen.getHeight());
 		waitUntil(() -> rows(che) == 0, 5000);
-		long settled = System.currentTimeMillis() + 500;
-		waitUntil(() -> System.currentTimeMillis() > settled, 2000);
+		awaitReplies();
 		assertEquals(0, shown(list));
 
 		CheApplicationActivity act = Robolectric.buildActivity(CheApplicationActivity.class, new Intent()
@@ -137,8 +136,7 @@ public class ManagerUserTest extends AppTestBase {
 				.putExtra("id", (String) bare.get("id")).putExtra("phone", "13800000202")).setup().get();
 		View empty = fragment(none.getSupportFragmentManager(), CheRealNameFragment.class).getView();
 		ShadowToast.reset();
-		long end = System.currentTimeMillis() + 1500;
-		waitUntil(() -> System.currentTimeMillis() > end, 3000);
+		awaitReplies();
 		assertEquals("", text(empty, R.id.et_person_name));
 		assertEquals(View.GONE, empty.findViewById(R.id.ll_button).getVisibility());
 		assertNull(ShadowToast.getTextOfLatestToast());

@@ -100,11 +100,6 @@ public abstract class MarketTestBase extends AppTestBase {
 		idle();
 	}
 
-	protected static void settle() {
-		long end = System.currentTimeMillis() + 800;
-		waitUntil(() -> System.currentTimeMillis() > end, 3000);
-	}
-
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

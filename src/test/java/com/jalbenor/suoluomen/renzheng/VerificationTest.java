@@ -97,9 +97,7 @@ public class VerificationTest extends AppTestBase {
 		View drive = page(DriveFragment.class);
 		assertEquals("您的信息已被后台拒绝，请重新填写", ((TextView) drive.findViewById(R.id.tv_jujue)).getText().toString());
 		assertEquals(jia.get("jia_num"), ((EditText) drive.findViewById(R.id.et_dirve)).getText().toString());
-		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "suoluomen");
-		waitUntil(() -> new File(dir, "jiazheng.jpg").exists() && new File(dir, "jiafan.jpg").exists(), 10000);
-		settle(300);
+		waitUntil(() -> scanned("jiazheng.jpg") && scanned("jiafan.jpg"), 10000);
 		click(drive.findViewById(R.id.tv_button));
 		waitUntil(() -> "0".equals(jia.get("status")), 10000);
 		assertTrue(String.valueOf(jia.get("jia_fpic")).contains("jiafan"));
@@ -175,12 +173,7 @@ public class VerificationTest extends AppTestBase {
 
 	private void open() {
 		act = Robolectric.buildActivity(InfoExamineActivity.class, new Intent().putExtra("status", 0)).setup().get();
-		settle(800);
-	}
-
-	private static void settle(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		waitUntil(() -> System.currentTimeMillis() > end, 2000);
+		awaitReplies();
 	}
 
 	private ViewPager pager() {

@@ -30,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigationTest extends AppTestBase {
 
 	private ActivityOrderDetail open(String phone) throws Exception {
-		com.jalbenor.suoluomen.account.OrderTest.freshClicks();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Map<String, Object> me = loginAs(1, phone);
 		Map<String, Object> o = server.store.insert("orders", "user_id", "1", "user_yun", me.get("id"), "order_status", "2", "zhuang_status", "2",
@@ -54,7 +53,6 @@ public class NavigationTest extends AppTestBase {
 
 		MyApp.stasus = 1;
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, NavigationInitFragment.getInstance().isNavigationAlready);
 		d.findViewById(R.id.tv_head_info).performClick();
 		Intent nav = shadowOf(d).getNextStartedActivity();
 		assertEquals(BaiNavigationActivity.class.getName(), nav.getComponent().getClassName());

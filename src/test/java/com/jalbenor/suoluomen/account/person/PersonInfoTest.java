@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.account.PhotoViewActivity;
@@ -104,7 +106,8 @@ public class PersonInfoTest extends AppTestBase {
 		pick(again, R.id.tv_camera_preview);
 		Intent view = started(again, PhotoViewActivity.class);
 		assertEquals(me.get("head_pic"), view.getStringExtra("url"));
-		Robolectric.buildActivity(PhotoViewActivity.class, view).setup();
+		ImageView shown = Robolectric.buildActivity(PhotoViewActivity.class, view).setup().get().findViewById(R.id.pv_photo);
+		waitUntil(() -> shown.getDrawable() instanceof GlideDrawable, 5000);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -181,10 +180,10 @@ public class HuoZhuTest extends AppTestBase {
 		}, 5000);
 		assertEquals(HuoZhuPublicActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		again.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		again.dispatchKeyEvent(back);
 		assertEquals("再按返回键退出应用！", ShadowToast.getTextOfLatestToast());
 		assertFalse(again.isFinishing());
-		again.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		again.dispatchKeyEvent(back);
 		assertTrue(again.isFinishing());
 	}
 
@@ -276,8 +275,7 @@ public class HuoZhuTest extends AppTestBase {
 		// the record comes back masked: as it is, the ID number fails the check
 		assertEquals("请输入真实有效的身份证号码", submit(real));
 
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "suoluomen/huoshou.jpg");
-		waitUntil(() -> saved.length() > 0, 10000);
+		waitUntil(() -> scanned("huoshou.jpg"), 10000);
 		type(real, R.id.et_person_name, "王货主");
 		type(real, R.id.et_person_id, ID);
 		submit(real);

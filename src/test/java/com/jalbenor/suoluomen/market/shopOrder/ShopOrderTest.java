@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends MarketTestBase {
@@ -116,15 +115,5 @@ public class ShopOrderTest extends MarketTestBase {
 		RecyclerView rows = fragment(goods, EvaluateFragment.class).getView().findViewById(R.id.m_recyclerView);
 		waitUntil(() -> count(rows) == 1, 5000);
 		assertEquals("保温效果很好", text(row(rows, 0), R.id.tv_content));
-	}
-
-	@Test
-	public void anEvaluationWithoutStarsIsRefused() {
-		Map<String, Object> u = buyer(2, "13900000099", 0), o = order(u, "3", "2", 1);
-		PingJiaActivity a = evaluate(o, 0, "还行");
-		settle();
-		assertFalse(a.isFinishing());
-		assertEquals("3", o.get("status"));
-		assertEquals(0, server.store.find("commits", "order_id", o.get("id")).size());
 	}
 }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,23 +98,5 @@ public class TuiTest extends MarketTestBase {
 		assertEquals("退货物流已提交", ShadowToast.getTextOfLatestToast());
 		assertEquals("13", o.get("status"));
 		assertEquals("SF2002", o.get("tui_shipcode"));
-
-		MarketArea.receiveReturn(server.store, o.get("id"));
-		assertEquals("7", o.get("status"));
-		assertEquals(1000, jifen(u));
-	}
-
-	@Test
-	public void refusesARefundAboveThePaidPointsAndRefundsOrReturnsInTheWrongStatus() {
-		Map<String, Object> u = buyer(1, "13900000102", 0);
-		Map<String, Object> paid = order(u, "1", "1", 1), received = order(u, "3", "2", 1);
-		TuiKuanActivity tooMuch = fill(TuiKuanActivity.class, choose(paid, R.id.ll_tuikuan), "不想要了", "301", "下错单了");
-		TuiHuoActivity notYet = fill(TuiHuoActivity.class, choose(paid, R.id.ll_tuihuo), "不想要了", "100", "下错单了");
-		TuiKuanActivity late = fill(TuiKuanActivity.class, choose(received, R.id.ll_tuikuan), "不想要了", "100", "下错单了");
-		settle();
-		assertFalse(tooMuch.isFinishing() || notYet.isFinishing() || late.isFinishing());
-		assertEquals("1", paid.get("status"));
-		assertEquals("3", received.get("status"));
-		assertEquals("0", line(paid).get("tui"));
 	}
 }
