@@ -3,7 +3,6 @@ package com.jalbenor.suoluomen.gouwuche;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.market.MarketTestBase;

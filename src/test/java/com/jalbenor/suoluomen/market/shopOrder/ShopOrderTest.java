@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.market.EvaluateFragment;
