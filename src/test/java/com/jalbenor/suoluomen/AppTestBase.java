@@ -92,9 +92,12 @@ public abstract class AppTestBase {
 		server.stop();
 	}
 
-	/** Runs the main looper, its clock moving 20 ms a step (so postDelayed work comes due), until cond holds. */
+	/**
+	 * Runs the main looper, its clock moving 20 ms a step (so postDelayed work comes due), until cond holds. The wall-clock
+	 * bound is four times the given one, for slow (emulated) machines.
+	 */
 	protected static void waitUntil(BooleanSupplier cond, long timeoutMs) {
-		long end = System.currentTimeMillis() + timeoutMs;
+		long end = System.currentTimeMillis() + 4 * timeoutMs;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
