@@ -17,6 +17,7 @@ import static com.jalbenor.suoluomen.server.Store.num;
 import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
+ * Part of the stand-in for the app's backend server.
  * Manager area (issue 8): admin/* for the manager's order lists, user lists and the review of the verification records
  * "realname", "jia", "che" (truck owners) and "company" (cargo owners; realname too), written by the owners' areas.
  * Record status "0" under review, "1" approved, "2" rejected (the manager screens read the same numbers). Every call

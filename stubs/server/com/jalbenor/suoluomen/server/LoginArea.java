@@ -11,6 +11,7 @@ import static com.jalbenor.suoluomen.server.Store.num;
 import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
+ * Part of the stand-in for the app's backend server.
  * Start and login area. Tables: "version" (seed; the highest ban_num is offered), "settings" (seed: telephone,
  * che_register, huo_register), "users" (user_phone, password, user_type "1" truck / "2" cargo owner, is_login,
  * create_time), "admins" (seed: admin_name, password), "codes" (user_phone, code, checked), "positions" (user_id,

@@ -18,6 +18,7 @@ import static com.jalbenor.suoluomen.server.Store.map;
 import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
+ * Part of the stand-in for the app's backend server.
  * Truck owner area (issue 4): verification records "realname", "jia", "che" (one per user; status "0" under review,
  * "1" approved, "2" rejected, set by a manager), the home page (user/index, member/index_toubao), regions
  * (user/address), the owner's published routes "routes" (user_id, start_/end_province, _city, _district = region ids,
