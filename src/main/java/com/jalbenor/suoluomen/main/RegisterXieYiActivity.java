@@ -164,7 +164,7 @@ public class RegisterXieYiActivity extends BaseActivity {
      * @param goodsDesc
      * @param bWebView
      */
-    private void setWebData(String goodsDesc, WebView bWebView) {
+    public static void setWebData(String goodsDesc, WebView bWebView) {
         if (bWebView != null) {
             WebSettings webSettings = bWebView.getSettings();
             webSettings.setDefaultTextEncodingName("UTF-8");

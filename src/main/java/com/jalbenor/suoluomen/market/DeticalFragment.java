@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.market;
 
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,13 +58,7 @@ public class DeticalFragment extends BaseFragment {
                     if (code == 1) {
                         JSONObject bean = new JSONObject(rtnMsg).getJSONObject("content").getJSONObject("goods");
                         String content = bean.optString("content");
-                        if (TextUtils.isEmpty(content) || TextUtils.equals("null", content)) {
-                            web.loadUrl("file:///android_asset/html5/webview404.html");
-                        } else if (content.startsWith("http")) {
-                            web.loadUrl(content);
-                        } else {
-                            web.loadDataWithBaseURL("", RegisterXieYiActivity.getNewContent(content), "text/html", "UTF-8", "");
-                        }
+                        RegisterXieYiActivity.setWebData(txtNull(content, ""), web);
                     } else if (code == 0) {
                         showEmpityView(true, rtnMsg);
                     }

@@ -2,7 +2,6 @@ package com.jalbenor.suoluomen.main.huozhu;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -90,7 +89,7 @@ public class HuoHeTongActivity extends BaseActivity {
                 try {
                     if (code == 1) {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
-                        setWebData(obj.optString("content"));
+                        RegisterXieYiActivity.setWebData(txtNull(obj.optString("content"), ""), web);
                     } else if (code == 0) {
                         ToastUtils.showToast(HuoHeTongActivity.this, rtnMsg);
                     }
@@ -109,15 +108,5 @@ public class HuoHeTongActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private void setWebData(String content) {
-        if (TextUtils.isEmpty(content) || TextUtils.equals("null", content)) {
-            web.loadUrl("file:///android_asset/html5/webview404.html");
-        } else if (content.startsWith("http")) {
-            web.loadUrl(content);
-        } else {
-            web.loadDataWithBaseURL("", RegisterXieYiActivity.getNewContent(content), "text/html", "UTF-8", "");
-        }
     }
 }

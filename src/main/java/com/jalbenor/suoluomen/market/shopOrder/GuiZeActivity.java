@@ -2,7 +2,6 @@ package com.jalbenor.suoluomen.market.shopOrder;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,7 +87,7 @@ public class GuiZeActivity extends BaseActivity {
                 try {
                     if (code == 1) {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
-                        setWebData(obj.optString("content"));
+                        RegisterXieYiActivity.setWebData(txtNull(obj.optString("content"), ""), tvGuize);
                     } else if (code == 0) {
                         ToastUtils.showToast(GuiZeActivity.this, rtnMsg);
                     }
@@ -107,15 +106,5 @@ public class GuiZeActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private void setWebData(String content) {
-        if (TextUtils.isEmpty(content) || TextUtils.equals("null", content)) {
-            tvGuize.loadUrl("file:///android_asset/html5/webview404.html");
-        } else if (content.startsWith("http")) {
-            tvGuize.loadUrl(content);
-        } else {
-            tvGuize.loadDataWithBaseURL("", RegisterXieYiActivity.getNewContent(content), "text/html", "UTF-8", "");
-        }
     }
 }
