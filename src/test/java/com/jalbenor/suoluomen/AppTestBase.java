@@ -1,7 +1,10 @@
 package com.jalbenor.suoluomen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalbenor.suoluomen.server.StubServer;
 import com.jalbenor.suoluomen.utils.OkNetUtil;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +111,43 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** A tap; the looper then runs (ButterKnife re-enables taps with a posted runnable). */
+	public static void click(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap that a click listener of the view must handle. */
+	public static void clickHandled(View v) {
+		assertTrue(v.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void click(Activity a, int id) {
+		click(a.findViewById(id));
+	}
+
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The latest Activity of that class the screen started, waiting for it (home screens also ask for permissions). */
+	public static Intent started(Activity a, Class<?> type) {
+		Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		}, 5000);
+		return found[0];
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -75,7 +74,7 @@ public class MyRoutesTest extends AppTestBase {
 			return swipe.isMenuOpen();
 		}, 5000);
 		SwipeMenuView menu = rightMenu(swipe);
-		click(menu.getChildAt(1));
+		clickHandled(menu.getChildAt(1));
 		waitUntil(() -> server.store.get("routes", a.get("id")) == null && count() == 2, 5000);
 		awaitReplies();
 		assertEquals("the next rows keep their state", "0", b.get("is_show"));
@@ -91,7 +90,7 @@ public class MyRoutesTest extends AppTestBase {
 		Map<String, Object> r = route(u, "25", "1");
 		open();
 		waitUntil(() -> count() == 1, 5000);
-		click(row(0));
+		clickHandled(row(0));
 		Intent asked = shadowOf(act).getNextStartedActivity();
 		assertEquals(DeticalFaBuActivity.class.getName(), asked.getComponent().getClassName());
 		assertEquals(r.get("id"), asked.getStringExtra("id"));
@@ -111,17 +110,17 @@ public class MyRoutesTest extends AppTestBase {
 		assertEquals("opening the detail leaves the route shown", "1", r.get("is_show"));
 		sw.performClick();
 		waitUntil(() -> "0".equals(r.get("is_show")), 5000);
-		click(d.findViewById(R.id.tv_back));
+		clickHandled(d.findViewById(R.id.tv_back));
 		assertEquals(80, shadowOf(d).getResultCode());
 		shadowOf(act).receiveResult(asked, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(((Switch) row(0).findViewById(R.id.sw_select)).isChecked());
 
-		click(row(0));
+		clickHandled(row(0));
 		asked = shadowOf(act).getNextStartedActivity();
 		DeticalFaBuActivity d2 = Robolectric.buildActivity(DeticalFaBuActivity.class, asked).setup().get();
-		click(d2.findViewById(R.id.rl_head_pic));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+		clickHandled(d2.findViewById(R.id.rl_head_pic));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 		waitUntil(d2::isFinishing, 5000);
 		assertEquals(100, shadowOf(d2).getResultCode());
 		assertNull(server.store.get("routes", r.get("id")));
@@ -166,12 +165,4 @@ public class MyRoutesTest extends AppTestBase {
 		return found;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void click(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

@@ -58,7 +58,7 @@ public class OrderDetailTest extends AppTestBase {
 		return d;
 	}
 
-	private static View click(Activity a, int id) {
+	private static View tap(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertEquals(View.VISIBLE, v.getVisibility());
 		v.performClick();
@@ -104,7 +104,7 @@ public class OrderDetailTest extends AppTestBase {
 		MyApp.stasus = 0;
 		Map<String, Object> o = order(cargo, me, "1");
 		ActivityOrderDetail d = open(o);
-		click(d, R.id.tv_jiehuo);
+		tap(d, R.id.tv_jiehuo);
 		assertEquals("您是否已经接到货物？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
 		inDialog(R.id.tv_ok).performClick();
 		assertEquals("请上传装货磅单", ((TextView) inDialog(R.id.tv_title_dialog)).getText().toString());
@@ -129,7 +129,7 @@ public class OrderDetailTest extends AppTestBase {
 
 		server.store.set(o, "zhuang_status", "3");
 		ActivityOrderDetail again = open(o);
-		click(again, R.id.tv_shang_zhuanghuo);
+		tap(again, R.id.tv_shang_zhuanghuo);
 		Dialog upload2 = ShadowDialog.getLatestDialog();
 		byte[] photo2 = pickPhoto(again, upload2, false);
 		upload2.findViewById(R.id.tv_post_up).performClick();
@@ -143,16 +143,16 @@ public class OrderDetailTest extends AppTestBase {
 	public void deliveryWaitsForThePassedLoadingTicketThenUploadsTheUnloadingTicketAlsoAsReceipt() throws Exception {
 		Map<String, Object> o = order(cargo, me, "2");
 		server.store.set(o, "zhuang_status", "1");
-		click(open(o), R.id.tv_songda);
+		tap(open(o), R.id.tv_songda);
 		assertEquals("装货磅单审核中，请等待", ShadowToast.getTextOfLatestToast());
 		server.store.set(o, "zhuang_status", "3");
-		click(open(o), R.id.tv_songda);
+		tap(open(o), R.id.tv_songda);
 		assertEquals("请先上传装货磅单", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", o.get("order_status"));
 
 		server.store.set(o, "zhuang_status", "2");
 		ActivityOrderDetail d = open(o);
-		click(d, R.id.tv_songda);
+		tap(d, R.id.tv_songda);
 		assertEquals("货物是否已送达？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
 		inDialog(R.id.tv_ok).performClick();
 		assertEquals("请上传卸货磅单", ((TextView) inDialog(R.id.tv_title_dialog)).getText().toString());
@@ -167,7 +167,7 @@ public class OrderDetailTest extends AppTestBase {
 
 		server.store.set(o, "order_status", "5");
 		ActivityOrderDetail receipt = open(o);
-		click(receipt, R.id.tv_shang_huidan);
+		tap(receipt, R.id.tv_shang_huidan);
 		Dialog upload2 = ShadowDialog.getLatestDialog();
 		byte[] photo2 = pickPhoto(receipt, upload2, true);
 		upload2.findViewById(R.id.tv_post_up).performClick();
@@ -180,7 +180,7 @@ public class OrderDetailTest extends AppTestBase {
 	public void rateTheCargoOwnerInsureOnceAndDeleteTheFinishedOrder() {
 		Map<String, Object> o = order(cargo, me, "6");
 		ActivityOrderDetail d = open(o);
-		click(d, R.id.tv_pingjia);
+		tap(d, R.id.tv_pingjia);
 		inDialog(R.id.tv_post_pingjia).performClick();
 		((EditText) inDialog(R.id.et_pingjia)).setText("货主很守时");
 		inDialog(R.id.tv_post_pingjia).performClick();
@@ -192,12 +192,12 @@ public class OrderDetailTest extends AppTestBase {
 		server.store.set(o, "order_status", "3");
 		ActivityOrderDetail done = open(o);
 		assertEquals("货主很守时", ((TextView) done.findViewById(R.id.tv_che_ping)).getText().toString());
-		click(done, R.id.tv_toubao);
+		tap(done, R.id.tv_toubao);
 		waitUntil(() -> "投保成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-		click(done, R.id.tv_toubao);
+		tap(done, R.id.tv_toubao);
 		waitUntil(() -> "当前订单已投保，请勿重复提交".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("1", o.get("toubao"));
-		click(done, R.id.tv_delete);
+		tap(done, R.id.tv_delete);
 		waitUntil(done::isFinishing, 5000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", o.get("che_del"));
@@ -208,7 +208,7 @@ public class OrderDetailTest extends AppTestBase {
 	public void cargoOwnersInfoAndTheContractOfThisOrderForEachSide() {
 		Map<String, Object> o = order(cargo, me, "1");
 		ActivityOrderDetail d = open(o);
-		click(d, R.id.tv_ownner_name);
+		tap(d, R.id.tv_ownner_name);
 		Intent info = shadowOf(d).getNextStartedActivity();
 		assertEquals(o.get("id"), info.getStringExtra("id"));
 		HuoZhuInfoActivity owner = Robolectric.buildActivity(HuoZhuInfoActivity.class, info).setup().get();
@@ -221,7 +221,7 @@ public class OrderDetailTest extends AppTestBase {
 		assertEquals("该货主当前信息不足，暂无法展示", ShadowToast.getTextOfLatestToast());
 		assertTrue(noId.isFinishing());
 
-		click(d, R.id.tv_hetong_che);
+		tap(d, R.id.tv_hetong_che);
 		Intent contract = shadowOf(d).getNextStartedActivity();
 		assertEquals("1", contract.getStringExtra("type"));
 		HeTongActivity che = Robolectric.buildActivity(HeTongActivity.class, contract).setup().get();

@@ -21,8 +21,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.account.SettingsTest.started;
-import static com.jalbenor.suoluomen.account.SettingsTest.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)

@@ -3,10 +3,8 @@ package com.jalbenor.suoluomen.account;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
@@ -31,30 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
-
-	/** The latest Activity of that class the screen started (the home screens also ask for permissions). */
-	public static Intent started(Activity a, Class<?> type) {
-		Intent i, found = null;
-		while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-			if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found = i;
-		}
-		assertNotNull(type.getSimpleName() + " not started", found);
-		return found;
-	}
-
-	public static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	public static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	/** A tap on a ButterKnife-bound view; the looper then runs, so its debounce lets the next tap through. */
-	public static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static void type(Activity a, String toast, String... oldNewAgain) {
 		int[] ids = {R.id.et_pwd_old, R.id.et_pwd_one, R.id.et_pwd_two};

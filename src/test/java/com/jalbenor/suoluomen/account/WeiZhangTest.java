@@ -24,7 +24,7 @@ public class WeiZhangTest extends AppTestBase {
 		loginAs(1, "13900000001");
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.tv_find_weizhang).performClick();
-		WeiZhangActivity w = Robolectric.buildActivity(WeiZhangActivity.class, SettingsTest.started(home, WeiZhangActivity.class)).setup().get();
+		WeiZhangActivity w = Robolectric.buildActivity(WeiZhangActivity.class, started(home, WeiZhangActivity.class)).setup().get();
 		WebView web = w.findViewById(R.id.web);
 		assertEquals("https://m.jiazhao.com/weizhang/", shadowOf(web).getLastLoadedUrl());
 		WebViewClient client = shadowOf(web).getWebViewClient();

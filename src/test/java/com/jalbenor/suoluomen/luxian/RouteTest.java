@@ -35,23 +35,23 @@ public class RouteTest extends AppTestBase {
 		Map<String, Object> u = verifiedTruckOwner("13900004101");
 		LuXianActivity act = Robolectric.buildActivity(LuXianActivity.class, new Intent()).setup().get();
 		assertEquals("发布路线", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
-		click(act.findViewById(R.id.et_start));
+		clickHandled(act.findViewById(R.id.et_start));
 		pick(R.id.lv_address, "山东省");
 		pick(R.id.lv_address, "济南市");
 		pick(R.id.lv_address, "历下区");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
-		click(act.findViewById(R.id.et_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(act.findViewById(R.id.et_end));
 		pick(R.id.lv_address, "河北省");
 		pick(R.id.lv_address, "石家庄市");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		assertEquals("山东省济南市历下区", text(act, R.id.et_start));
 		assertEquals("河北省石家庄市", text(act, R.id.et_end));
-		click(act.findViewById(R.id.et_car_type));
+		clickHandled(act.findViewById(R.id.et_car_type));
 		pick(R.id.lv_grade, "罐车");
 		type(act, R.id.et_zhong, "30");
 		type(act, R.id.et_car_long, "13");
 		type(act, R.id.et_price, "120");
-		click(act.findViewById(R.id.tv_button));
+		clickHandled(act.findViewById(R.id.tv_button));
 		waitUntil(act::isFinishing, 5000);
 		assertEquals("路线发布成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> route = server.store.first("routes", "user_id", u.get("id"));
@@ -77,33 +77,33 @@ public class RouteTest extends AppTestBase {
 		Map<String, Object> u = verifiedTruckOwner("13900004102");
 		LuXianActivity act = Robolectric.buildActivity(LuXianActivity.class, new Intent()).setup().get();
 		expect(act, "您还没有选择起始位置省份,请重新选择");
-		click(act.findViewById(R.id.et_start));
+		clickHandled(act.findViewById(R.id.et_start));
 		pick(R.id.lv_address, "河北省");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		expect(act, "您还没有选择起始位置所在市,请重新选择");
-		click(act.findViewById(R.id.et_start));
+		clickHandled(act.findViewById(R.id.et_start));
 		pick(R.id.lv_address, "河北省");
 		pick(R.id.lv_address, "石家庄市");
 		waitUntil(() -> find(R.id.lv_address, "长安区") >= 0, 5000);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back_address));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back_address));
 		waitUntil(() -> find(R.id.lv_address, "石家庄市") >= 0, 5000);
 		assertEquals("河北省石家庄市", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_address)).getText().toString());
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		expect(act, "您还没有选择终点位置省份,请重新选择");
-		click(act.findViewById(R.id.et_end));
+		clickHandled(act.findViewById(R.id.et_end));
 		pick(R.id.lv_address, "山东省");
 		pick(R.id.lv_address, "青岛市");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		expect(act, "请输入装车吨位");
 		type(act, R.id.et_zhong, "20");
 		expect(act, "请输入车辆长度");
 		type(act, R.id.et_car_long, "9.6");
 		expect(act, "请选择车辆类型");
-		click(act.findViewById(R.id.et_car_type));
+		clickHandled(act.findViewById(R.id.et_car_type));
 		pick(R.id.lv_grade, "平板");
 		expect(act, "您还没有输入运输价格");
 		type(act, R.id.et_price, "abc");
-		click(act.findViewById(R.id.tv_button));
+		clickHandled(act.findViewById(R.id.tv_button));
 		waitUntil(() -> "运输价格格式不正确".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertTrue(server.store.find("routes", "user_id", u.get("id")).isEmpty());
 	}
@@ -114,22 +114,13 @@ public class RouteTest extends AppTestBase {
 		return u;
 	}
 
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void type(android.app.Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static void expect(android.app.Activity a, String toast) {
-		click(a.findViewById(R.id.tv_button));
+		clickHandled(a.findViewById(R.id.tv_button));
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
-	private static void click(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps a row of the list in the latest dialog by its text, once that list shows it. */

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.MyApp;
@@ -53,16 +51,6 @@ public class LoginTest extends AppTestBase {
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A tap, then the frame it happens in (ButterKnife takes one click per frame). */
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the button and waits for the stand-in's answer to show as this toast. */

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.main.LoginTest.click;
 import static com.jalbenor.suoluomen.main.LoginTest.clickForToast;
 import static com.jalbenor.suoluomen.main.LoginTest.next;
 import static com.jalbenor.suoluomen.main.LoginTest.open;

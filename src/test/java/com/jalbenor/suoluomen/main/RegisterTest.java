@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.main.LoginTest.click;
 import static com.jalbenor.suoluomen.main.LoginTest.clickForToast;
 import static com.jalbenor.suoluomen.main.LoginTest.next;
 import static com.jalbenor.suoluomen.main.LoginTest.open;

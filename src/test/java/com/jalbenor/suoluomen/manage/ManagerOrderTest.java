@@ -1,7 +1,6 @@
 package com.jalbenor.suoluomen.manage;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -90,16 +89,6 @@ public class ManagerOrderTest extends AppTestBase {
 		int n = 0;
 		for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_name) != null) n++;
 		return n;
-	}
-
-	/** Taps a view and lets the main looper run (ButterKnife re-enables taps with a posted runnable). */
-	static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The list's pull-to-refresh listener runs, as when a finger pulls it down (the spinner's end is not drawn here). */

@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.shown;
-import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
 import static com.jalbenor.suoluomen.manage.ManagerUserTest.record;
 import static com.jalbenor.suoluomen.manage.ManagerUserTest.user;
 import static org.junit.Assert.assertEquals;

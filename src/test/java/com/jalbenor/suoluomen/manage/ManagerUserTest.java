@@ -20,11 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.manage.ManagerOrderTest.click;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.fragment;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.shown;
 import static com.jalbenor.suoluomen.manage.ManagerOrderTest.rows;
-import static com.jalbenor.suoluomen.manage.ManagerOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

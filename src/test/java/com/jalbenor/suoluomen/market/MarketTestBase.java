@@ -1,8 +1,6 @@
 package com.jalbenor.suoluomen.market;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -11,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
@@ -19,7 +16,6 @@ import com.jalbenor.suoluomen.server.MarketArea;
 import com.jalbenor.suoluomen.server.StubServer;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -29,12 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public abstract class MarketTestBase extends AppTestBase {
-
-	/** ButterKnife ignores taps until a task it posted has run. */
-	@After
-	public void clicksOnAgain() {
-		idle();
-	}
 
 	/** A signed-in user with points, a payment password and a default address. */
 	protected static Map<String, Object> buyer(int type, String phone, int points) {
@@ -59,14 +49,6 @@ public abstract class MarketTestBase extends AppTestBase {
 		return o;
 	}
 
-	protected static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	protected static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	/** The confirmation dialog asks the question; OK is tapped. */
 	protected static void confirm(String question) {
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -80,24 +62,6 @@ public abstract class MarketTestBase extends AppTestBase {
 
 	protected static int jifen(Map<String, Object> u) {
 		return Integer.parseInt(String.valueOf(u.get("jifen")));
-	}
-
-	/** The next started Activity of the type (others, such as permission requests, are passed over). */
-	protected static Intent started(Activity a, Class<?> type) {
-		Intent[] found = new Intent[1];
-		waitUntil(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-			}
-			return found[0] != null;
-		}, 5000);
-		return found[0];
-	}
-
-	/** A tap, then what it posted runs. */
-	protected static void click(View v) {
-		v.performClick();
-		idle();
 	}
 
 	protected static void idle() {

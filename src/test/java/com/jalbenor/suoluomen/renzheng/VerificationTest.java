@@ -64,7 +64,7 @@ public class VerificationTest extends AppTestBase {
 		record("jia", u, "1");
 		record("che", u, "1");
 		open();
-		click(act.findViewById(R.id.tv_car));
+		clickHandled(act.findViewById(R.id.tv_car));
 		assertEquals(2, pager().getCurrentItem());
 
 		for (String t : new String[]{"realname", "jia", "che"}) server.store.set(server.store.first(t, "user_id", u.get("id")), "status", "0");
@@ -84,7 +84,7 @@ public class VerificationTest extends AppTestBase {
 		photo(real, R.id.iv_person_zheng, true);
 		photo(real, R.id.iv_person_fan, false);
 		photo(real, R.id.iv_person_hand, false);
-		click(real.findViewById(R.id.tv_button));
+		clickHandled(real.findViewById(R.id.tv_button));
 		waitUntil(() -> pager().getCurrentItem() == 1, 10000);
 		assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> rec = server.store.first("realname", "user_id", u.get("id"));
@@ -98,7 +98,7 @@ public class VerificationTest extends AppTestBase {
 		assertEquals("您的信息已被后台拒绝，请重新填写", ((TextView) drive.findViewById(R.id.tv_jujue)).getText().toString());
 		assertEquals(jia.get("jia_num"), ((EditText) drive.findViewById(R.id.et_dirve)).getText().toString());
 		waitUntil(() -> scanned("jiazheng.jpg") && scanned("jiafan.jpg"), 10000);
-		click(drive.findViewById(R.id.tv_button));
+		clickHandled(drive.findViewById(R.id.tv_button));
 		waitUntil(() -> "0".equals(jia.get("status")), 10000);
 		assertTrue(String.valueOf(jia.get("jia_fpic")).contains("jiafan"));
 		waitUntil(() -> pager().getCurrentItem() == 2, 5000);
@@ -114,21 +114,21 @@ public class VerificationTest extends AppTestBase {
 		View car = page(CarFragment.class);
 		type(car, R.id.et_chang, "9.6");
 		type(car, R.id.et_chepai, "鲁A12345");
-		click(car.findViewById(R.id.et_type));
+		clickHandled(car.findViewById(R.id.et_type));
 		pick(R.id.lv_grade, "高栏");
-		click(car.findViewById(R.id.et_start_luxian));
+		clickHandled(car.findViewById(R.id.et_start_luxian));
 		pick(R.id.lv_address, "山东省");
 		pick(R.id.lv_address, "济南市");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
-		click(car.findViewById(R.id.et_end_luxian));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(car.findViewById(R.id.et_end_luxian));
 		pick(R.id.lv_address, "河北省");
 		pick(R.id.lv_address, "石家庄市");
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		assertEquals("高栏", ((TextView) car.findViewById(R.id.et_type)).getText().toString());
 		photo(car, R.id.iv_person_zheng, false);
 		photo(car, R.id.iv_person_fan, false);
 		photo(car, R.id.iv_person_hand, true);
-		click(car.findViewById(R.id.tv_button));
+		clickHandled(car.findViewById(R.id.tv_button));
 		waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null, 10000);
 		assertEquals(RenZhengZhongActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		Map<String, Object> che = server.store.first("che", "user_id", u.get("id"));
@@ -185,17 +185,12 @@ public class VerificationTest extends AppTestBase {
 		throw new AssertionError(c.getSimpleName());
 	}
 
-	private static void click(View v) {
-		assertTrue(v.performClick());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	private static void type(View page, int id, String text) {
 		((EditText) page.findViewById(id)).setText(text);
 	}
 
 	private static void expect(View page, String toast) {
-		click(page.findViewById(R.id.tv_button));
+		clickHandled(page.findViewById(R.id.tv_button));
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
@@ -217,8 +212,8 @@ public class VerificationTest extends AppTestBase {
 
 	/** Taps an image slot, chooses camera or gallery in the sheet, and answers as that app would with a new picture. */
 	private void photo(View page, int slot, boolean camera) throws IOException {
-		click(page.findViewById(slot));
-		click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera_take : R.id.tv_camera_album));
+		clickHandled(page.findViewById(slot));
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_camera_take : R.id.tv_camera_album));
 		Intent asked = shadowOf(act).getNextStartedActivity();
 		File f;
 		Intent answer = null;

@@ -34,8 +34,6 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static com.jalbenor.suoluomen.account.SettingsTest.started;
-import static com.jalbenor.suoluomen.account.SettingsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

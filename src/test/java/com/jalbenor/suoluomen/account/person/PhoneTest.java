@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.jalbenor.suoluomen.account.SettingsTest.click;
-import static com.jalbenor.suoluomen.account.SettingsTest.started;
-import static com.jalbenor.suoluomen.account.SettingsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

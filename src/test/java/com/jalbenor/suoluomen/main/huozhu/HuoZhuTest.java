@@ -10,7 +10,6 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -83,12 +82,6 @@ public class HuoZhuTest extends AppTestBase {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			out.write(server.file(server.base() + "/files/goods1.png"));
 		}
-	}
-
-	public static void click(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A view of a screen (Activity) or of a page (View). */

@@ -41,7 +41,6 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.jalbenor.suoluomen.main.huozhu.HuoZhuTest.click;
 import static com.jalbenor.suoluomen.main.huozhu.HuoZhuTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
