@@ -55,10 +55,10 @@ public final class AccountArea {
 				Map<String, Object> other = st.get("users", str(o, "user_id").equals(u.get("id")) ? str(o, "user_yun") : str(o, "user_id"));
 				list.add(map("id", log.get("order_id"), "log", log.get("name"), "add_time", num(log.get("create_time")),
 						"head_pic", str(other, "head_pic"), "real_name", realName(st, other), "huo_type", str(o, "huo_type"),
-						"start_time", str(o, "start_time"), "start_province", region(st, o, "start_province"),
-						"start_city", region(st, o, "start_city"), "start_district", region(st, o, "start_district"),
-						"end_province", region(st, o, "end_province"), "end_city", region(st, o, "end_city"),
-						"end_district", region(st, o, "end_district"), "is_read", str(log, "is_read")));
+						"start_time", str(o, "start_time"), "start_province", OrderArea.region(st, o, "start_province"),
+						"start_city", OrderArea.region(st, o, "start_city"), "start_district", OrderArea.region(st, o, "start_district"),
+						"end_province", OrderArea.region(st, o, "end_province"), "end_city", OrderArea.region(st, o, "end_city"),
+						"end_district", OrderArea.region(st, o, "end_district"), "is_read", str(log, "is_read")));
 				st.set(log, "is_read", "1");
 			}
 			return ok("pagecount", pageCount(rows), "list", list);
@@ -145,8 +145,8 @@ public final class AccountArea {
 			for (Map<String, Object> a : st.find("addresses", "user_id", r.user().get("id"))) {
 				list.add(map("id", a.get("id"), "name", str(a, "name"), "mobile", str(a, "mobile"), "province", str(a, "province"),
 						"city", str(a, "city"), "county", str(a, "county"), "addr", str(a, "addr"),
-						"province_name", region(st, a, "province"), "city_name", region(st, a, "city"),
-						"county_name", region(st, a, "county"), "is_default", str(a, "is_default")));
+						"province_name", OrderArea.region(st, a, "province"), "city_name", OrderArea.region(st, a, "city"),
+						"county_name", OrderArea.region(st, a, "county"), "is_default", str(a, "is_default")));
 			}
 			return ok("routelist", list);
 		});
@@ -221,9 +221,4 @@ public final class AccountArea {
 	}
 
 	/** A region field as a name: the "regions" record's name when the field holds its id, else the field itself. */
-	private static String region(Store st, Map<String, Object> rec, String key) {
-		String v = str(rec, key);
-		Map<String, Object> reg = v.isEmpty() ? null : st.get("regions", v);
-		return reg != null ? str(reg, "name") : v;
-	}
 }

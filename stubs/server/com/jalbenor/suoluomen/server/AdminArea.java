@@ -97,9 +97,7 @@ final class AdminArea {
 	/** Region fields of an order as names (orders keep the region ids huo/dorouteorder posts). */
 	private static void regions(Store st, Map<String, Object> o, Map<String, Object> into) {
 		for (String k : new String[]{"start_province", "start_city", "start_district", "end_province", "end_city", "end_district"}) {
-			String v = str(o, k);
-			Map<String, Object> g = v.isEmpty() ? null : st.get("regions", v);
-			into.put(k, g == null ? v : str(g, "name"));
+			into.put(k, OrderArea.region(st, o, k));
 		}
 	}
 

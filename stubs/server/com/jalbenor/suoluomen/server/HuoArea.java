@@ -86,7 +86,7 @@ final class HuoArea {
 			for (String k : new String[]{"che_type", "remark", "sanbu", "pengbu", "shengsuo", "yubu"}) o.put(k, r.p(k));
 			double[] a = coords(r.p("qi_lat"), r.p("qi_lng")), b = coords(r.p("end_lat"), r.p("end_lng"));
 			if (a == null || b == null) return refuse("地址经纬度不正确");
-			o.put("km", String.valueOf(Math.round(km(a[0], a[1], b[0], b[1]))));
+			o.put("km", OrderArea.km(o));
 			o.put("order_status", "0");
 			o.put("status", "0");
 			o.put("zhuang_status", "0");
@@ -247,12 +247,5 @@ final class HuoArea {
 	private static Object point(String lat, String lng) {
 		double[] c = coords(lat, lng);
 		return c == null ? null : obj("lat", c[0], "lng", c[1]);
-	}
-
-	/** Great-circle distance in km. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-		double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-		return 2 * 6371 * Math.asin(Math.sqrt(h));
 	}
 }

@@ -122,8 +122,8 @@ public final class MarketArea {
 			for (Map<String, Object> l : st.find("shoplines", "order_id", o.get("id"))) {
 				goods.add(map("pro_name", l.get("pro_name"), "pro_img", l.get("pro_img"), "spec_price", l.get("spec_price"), "num", l.get("num")));
 			}
-			Object addr = a == null ? null : map("id", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"), "province", region(st, a.get("province")),
-					"city", region(st, a.get("city")), "county", region(st, a.get("county")), "addr", a.get("addr"));
+			Object addr = a == null ? null : map("id", a.get("id"), "name", a.get("name"), "mobile", a.get("mobile"), "province", OrderArea.region(st, a, "province"),
+					"city", OrderArea.region(st, a, "city"), "county", OrderArea.region(st, a, "county"), "addr", a.get("addr"));
 			return ok("is_address", a == null ? "0" : "1", "address", addr, "integral", String.valueOf(num(u.get("jifen"))), "goods", goods);
 		});
 		s.on("goods/pay", r -> {
@@ -146,7 +146,7 @@ public final class MarketArea {
 			}
 			points(st, u, -amount, "积分商城购物（订单" + o.get("order_no") + "）");
 			st.set(o, "status", "1", "pay_time", now(), "remark", r.p("remark"), "person", a.get("name"), "telphone", a.get("mobile"),
-					"area_name", region(st, a.get("province")) + region(st, a.get("city")) + region(st, a.get("county")), "address", a.get("addr"));
+					"area_name", OrderArea.region(st, a, "province") + OrderArea.region(st, a, "city") + OrderArea.region(st, a, "county"), "address", a.get("addr"));
 			return msg("支付成功");
 		});
 
@@ -325,10 +325,5 @@ public final class MarketArea {
 	private static Map<String, Object> address(Store st, Map<String, Object> u) {
 		Map<String, Object> a = st.first("addresses", "user_id", u.get("id"), "is_default", "1");
 		return a != null ? a : st.first("addresses", "user_id", u.get("id"));
-	}
-
-	private static String region(Store st, Object id) {
-		Map<String, Object> reg = st.get("regions", id);
-		return reg != null ? str(reg, "name") : id == null ? "" : String.valueOf(id);
 	}
 }

@@ -180,7 +180,8 @@ public final class OrderArea {
 	}
 
 	/** A region field as its name (orders keep the region ids that huo/dorouteorder posts). */
-	private static String region(Store st, Map<String, Object> o, String k) {
+	/** The name of the region whose id the record holds under k, else that value. */
+	static String region(Store st, Map<String, Object> o, String k) {
 		String v = str(o, k);
 		Map<String, Object> reg = v.isEmpty() ? null : st.get("regions", v);
 		return reg == null ? v : str(reg, "name");
