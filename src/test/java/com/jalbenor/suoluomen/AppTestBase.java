@@ -3,6 +3,7 @@ package com.jalbenor.suoluomen;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,6 +149,13 @@ public abstract class AppTestBase {
 			return found[0] != null;
 		}, 5000);
 		return found[0];
+	}
+
+	/** The list's pull-to-refresh listener runs, as when a finger pulls it down (the spinner's end is not drawn here). */
+	public static void refresh(View swipeRefreshLayout) throws Exception {
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(swipeRefreshLayout)).onRefresh();
 	}
 
 	/**

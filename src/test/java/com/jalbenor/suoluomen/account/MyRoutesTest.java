@@ -2,7 +2,6 @@ package com.jalbenor.suoluomen.account;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -48,9 +46,7 @@ public class MyRoutesTest extends AppTestBase {
 
 		Map<String, Object> newest = route(u, "200", "1");
 		rv.scrollToPosition(0);
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(act.findViewById(R.id.refresh_layout))).onRefresh();
+		refresh(act.findViewById(R.id.refresh_layout));
 		waitUntil(() -> count() == 10 && content(0).endsWith("承重200吨"), 5000);
 
 		Switch sw = row(0).findViewById(R.id.sw_select);

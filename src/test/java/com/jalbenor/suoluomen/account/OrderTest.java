@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -79,12 +77,6 @@ public class OrderTest extends AppTestBase {
 		return ((SwipeMenuRecyclerView) f.getView().findViewById(R.id.m_recyclerView)).getOriginAdapter();
 	}
 
-	static Object listener(Object view, Class<?> owner, String field) throws Exception {
-		Field f = owner.getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(view);
-	}
-
 	@Test
 	public void accountPageOpensTheAskedTabPagedWithRefreshLoadMoreAndRowsOpeningTheDetail() throws Exception {
 		Map<String, Object> me = loginAs(1, "13900000101"), cargo = cargoOwner("13900000201");
@@ -106,7 +98,7 @@ public class OrderTest extends AppTestBase {
 		waitUntil(() -> rows(huo).getItemCount() == 11, 5000);
 
 		Map<String, Object> fresh = order(cargo, me, "1");
-		((SwipeRefreshLayout.OnRefreshListener) listener(huo.getView().findViewById(R.id.sw_order_huo), SwipeRefreshLayout.class, "mListener")).onRefresh();
+		refresh(huo.getView().findViewById(R.id.sw_order_huo));
 		waitUntil(() -> rows(huo).getItemCount() == 10, 5000);
 		rv.scrollToPosition(0);
 		waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null, 3000);

@@ -1,7 +1,6 @@
 package com.jalbenor.suoluomen.manage;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,13 +89,6 @@ public class ManagerOrderTest extends AppTestBase {
 		return n;
 	}
 
-	/** The list's pull-to-refresh listener runs, as when a finger pulls it down (the spinner's end is not drawn here). */
-	static void pull(SwipeRefreshLayout refresh) throws Exception {
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
-	}
-
 	@Test
 	public void homeOpensOnTheOrdersTabSwitchesToUsersAndLeavesWithADoubleBack() {
 		loginAs(0, null); // as the manager login leaves it (LoginTest)
@@ -147,7 +138,7 @@ public class ManagerOrderTest extends AppTestBase {
 
 		order(cargo, truck, "3");
 		tabs.getChildAt(4).performClick();
-		pull(da.getView().findViewById(R.id.sw_refresh));
+		refresh(da.getView().findViewById(R.id.sw_refresh));
 		waitUntil(() -> rows(da) == 1, 5000);
 
 		EditText box = host.getView().findViewById(R.id.et_search);

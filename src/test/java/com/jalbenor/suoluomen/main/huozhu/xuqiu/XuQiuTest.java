@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,14 +109,6 @@ public class XuQiuTest extends AppTestBase {
 		return lv.getAdapter().getView(row, null, lv);
 	}
 
-	/** A pull on the list: the refresh listener the list set (the spinner's animation never ends here). */
-	private static void pull(View sw) throws Exception {
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout) sw).setRefreshing(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
-	}
-
 	@Test
 	public void sixTabsFilterPageRefreshAndStartOnTheAskedTab() throws Exception {
 		Object uid = owner("13900000731");
@@ -141,7 +132,8 @@ public class XuQiuTest extends AppTestBase {
 		waitUntil(() -> n(all) == 17 && all.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 5000);
 		demand(uid, "0", "huo_type", "水泥");
 		row(all, 0);
-		pull((View) all.getParent());
+		((SwipeRefreshLayout) all.getParent()).setRefreshing(true);
+		refresh((View) all.getParent());
 		waitUntil(() -> n(all) == 10 && text(row(all, 0), R.id.tv_name).equals("水泥"), 5000);
 
 		click(row(all, 1));
