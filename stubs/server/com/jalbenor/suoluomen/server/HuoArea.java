@@ -43,8 +43,8 @@ final class HuoArea {
 			Map<String, Object> u = r.user();
 			List<Map<String, Object>> mine = mine(st, u);
 			return ok("telephone", str(st.one("settings"), "telephone"),
-					"wei", count(mine, "0", true), "start", count(mine, "1", false), "ing", count(mine, "2", false),
-					"done", count(mine, "3", false), "daifa", shop(st, u, "1"), "daishou", shop(st, u, "2"),
+					"wei", count(mine, "0", "1"), "start", count(mine, "0", "2"), "ing", count(mine, "2", ""),
+					"done", count(mine, "3", ""), "daifa", shop(st, u, "1"), "daishou", shop(st, u, "2"),
 					"daiping", shop(st, u, "3"), "tui", shop(st, u, "4", "5", "6", "7", "10", "12", "13"),
 					"user", obj("head_pic", str(u, "head_pic"), "real_name", realName(st, u), "user_phone", str(u, "user_phone")));
 		});
@@ -100,9 +100,7 @@ final class HuoArea {
 			List<Map<String, Object>> rows = new ArrayList<>();
 			String os = r.p("order_status"), fa = r.p("fa");
 			for (Map<String, Object> o : mine(st, r.user())) {
-				if (!os.isEmpty() && (os.equals("3") ? num(o.get("order_status")) < 3 : !str(o, "order_status").equals(os))) continue;
-				if (fa.equals("1") && !str(o, "status").equals("0") || fa.equals("2") && str(o, "status").equals("0")) continue;
-				rows.add(row(st, o));
+				if (listed(o, os, fa)) rows.add(row(st, o));
 			}
 			return ok("pagecount", pageCount(rows), "list", pageOf(rows, r.p("page")));
 		});
@@ -172,13 +170,16 @@ final class HuoArea {
 		return l;
 	}
 
-	/** Demands as the tab of this order_status lists them: "0" offered ones (未接单), "3" delivered and after. */
-	private static int count(List<Map<String, Object>> mine, String os, boolean offered) {
+	/** Whether huo/routelist lists this demand for these filters: "3" is delivered and after, fa as in the class comment. */
+	private static boolean listed(Map<String, Object> o, String os, String fa) {
+		if (!os.isEmpty() && (os.equals("3") ? num(o.get("order_status")) < 3 : !str(o, "order_status").equals(os))) return false;
+		return !(fa.equals("1") && !str(o, "status").equals("0") || fa.equals("2") && str(o, "status").equals("0"));
+	}
+
+	/** Demands that the tab asking huo/routelist with these filters lists. */
+	private static int count(List<Map<String, Object>> mine, String os, String fa) {
 		int n = 0;
-		for (Map<String, Object> o : mine) {
-			String s = str(o, "order_status");
-			if ((os.equals("3") ? num(s) >= 3 : s.equals(os)) && (!offered || !str(o, "status").equals("0"))) n++;
-		}
+		for (Map<String, Object> o : mine) if (listed(o, os, fa)) n++;
 		return n;
 	}
 

@@ -679,8 +679,8 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                         tvEndQu.setText(txtNull(bean.optString("end_district"), "----"));
                         tvEndSheng.setText(ee+"  "+dataCityEnd);
                         tvDis.setText(txtNull(bean.optString("km"), "--")+"公里");
-                        tvEndAddress.setText(txtNull(bean.optString("start_address"), ""));
-                        tvStartAddress.setText(txtNull(bean.optString("end_address"), ""));
+                        tvStartAddress.setText(txtNull(bean.optString("start_address"), ""));
+                        tvEndAddress.setText(txtNull(bean.optString("end_address"), ""));
                         initButton();
                         // Must run after endjing, endwei, dataCity and dataCityEnd are filled,
                         // because initNavigationBundle reads them. Here isInit is false and there

@@ -417,8 +417,8 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
         String endsheng = map.get("end_province");
         String endshi = map.get("end_city");
         String endqu = map.get("end_district");
-        // Weight, length and price are copied into map before any check, so map holds the typed
-        // values even when a check fails.
+        // Weight, length, price, distance and goods type are copied into map before any check, so
+        // map holds the typed values even when a check fails.
         String kg = etZhong.getText().toString();
         map.put("weight", kg);
         String chechang = etCarLong.getText().toString();
@@ -427,6 +427,8 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
         String chexing = map.get("che_type");
         String price = etPrice.getText().toString();
         map.put("price", price);
+        map.put("km", etKm.getText().toString());
+        map.put("huo_type", etType.getText().toString());
         if (TextUtils.isEmpty(startsheng)) {
             ToastUtils.showToast(this, "您还没有选择起始位置省份,请重新选择");
             return false;

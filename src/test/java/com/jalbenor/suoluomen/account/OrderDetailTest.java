@@ -104,6 +104,8 @@ public class OrderDetailTest extends AppTestBase {
 		MyApp.stasus = 0;
 		Map<String, Object> o = order(cargo, me, "1");
 		ActivityOrderDetail d = open(o);
+		assertEquals("经十路1号", text(d, R.id.tv_start_address));
+		assertEquals("中山路2号", text(d, R.id.tv_end_address));
 		tap(d, R.id.tv_jiehuo);
 		assertEquals("您是否已经接到货物？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
 		inDialog(R.id.tv_ok).performClick();

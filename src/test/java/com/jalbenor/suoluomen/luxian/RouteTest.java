@@ -51,6 +51,8 @@ public class RouteTest extends AppTestBase {
 		type(act, R.id.et_zhong, "30");
 		type(act, R.id.et_car_long, "13");
 		type(act, R.id.et_price, "120");
+		type(act, R.id.et_km, "310");
+		type(act, R.id.et_type, "钢材");
 		clickHandled(act.findViewById(R.id.tv_button));
 		waitUntil(act::isFinishing, 5000);
 		assertEquals("路线发布成功", ShadowToast.getTextOfLatestToast());
@@ -59,6 +61,8 @@ public class RouteTest extends AppTestBase {
 		assertEquals("8", route.get("end_city"));
 		assertEquals("", route.get("end_district"));
 		assertEquals("罐车", route.get("che_type"));
+		assertEquals("310", route.get("km"));
+		assertEquals("钢材", route.get("huo_type"));
 		assertEquals("1", route.get("is_show"));
 
 		MyPublicActivity list = Robolectric.buildActivity(MyPublicActivity.class, new Intent().putExtra("status", 0)).setup().get();
@@ -69,6 +73,7 @@ public class RouteTest extends AppTestBase {
 		assertEquals("山东省   济南市", ((TextView) row.findViewById(R.id.tv_start_sheng)).getText().toString());
 		assertEquals("历下区", ((TextView) row.findViewById(R.id.tv_start_qu)).getText().toString());
 		assertEquals("----", ((TextView) row.findViewById(R.id.tv_end_qu)).getText().toString());
+		assertEquals("310公里", ((TextView) row.findViewById(R.id.tv_dis)).getText().toString());
 		assertTrue(((Switch) row.findViewById(R.id.sw_select)).isChecked());
 	}
 

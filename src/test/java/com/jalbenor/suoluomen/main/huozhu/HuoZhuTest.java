@@ -24,10 +24,12 @@ import com.jalbenor.suoluomen.AppTestBase;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.account.SmsActivity;
 import com.jalbenor.suoluomen.account.person.PersonInfoActivity;
+import com.jalbenor.suoluomen.adapter.TabFragmentAdapter;
 import com.jalbenor.suoluomen.bean.BaseModel;
 import com.jalbenor.suoluomen.main.huozhu.xuqiu.HuoZhuXuQiuActivity;
 import com.jalbenor.suoluomen.market.JiFenMarketFragment;
 import com.jalbenor.suoluomen.renzheng.RenZhengZhongActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,7 +185,7 @@ public class HuoZhuTest extends AppTestBase {
 	@Test
 	public void accountPageShowsOwnerBadgesWeatherInsuranceServicePhoneAndOpensEachEntry() {
 		Object id = owner("13900000702", "1", null).get("id");
-		for (String[] o : new String[][]{{"0", "2"}, {"0", "2"}, {"0", "0"}, {"1", "1"}, {"3", "1"}}) {
+		for (String[] o : new String[][]{{"0", "2"}, {"0", "2"}, {"0", "0"}, {"1", "1"}, {"2", "1"}, {"2", "1"}, {"2", "1"}, {"3", "1"}}) {
 			server.store.insert("orders", "user_id", id, "order_status", o[0], "status", o[1]);
 		}
 		server.store.insert("shoporders", "user_id", id, "status", "1");
@@ -191,9 +193,22 @@ public class HuoZhuTest extends AppTestBase {
 		MainHuoZhuActivity home = home();
 		waitUntil(() -> text(home, R.id.tv_real_name).equals("王货主") && text(home, R.id.tv_tianqi).contains("|")
 				&& home.findViewById(R.id.iv_sms_status).getVisibility() == View.VISIBLE, 8000);
-		assertEquals(Arrays.asList("联系电话：13900000702", "2", "1", "1", "1"), Arrays.asList(text(home, R.id.tv_phone_num),
-				text(home, R.id.tv_weijie_dan), text(home, R.id.tv_weijie_huo), text(home, R.id.tv_no_num), text(home, R.id.tv_daifa)));
-		assertEquals(View.GONE, home.findViewById(R.id.tv_yunshu_num).getVisibility());
+		assertEquals(Arrays.asList("联系电话：13900000702", "1"), Arrays.asList(text(home, R.id.tv_phone_num), text(home, R.id.tv_daifa)));
+		assertEquals(View.GONE, home.findViewById(R.id.tv_daishou).getVisibility());
+		// Each order tile's badge counts the rows of the tab it opens: 已发布, 未接单, 运输中, 已送达.
+		int[][] tiles = {{R.id.rl_fabu_dan, R.id.tv_weijie_dan, 1}, {R.id.rl_weijie_dan, R.id.tv_weijie_huo, 2},
+				{R.id.rl_yunshu, R.id.tv_yunshu_num, 4}, {R.id.rl_songda, R.id.tv_no_num, 5}};
+		for (int[] t : tiles) {
+			click(home.findViewById(t[0]));
+			Intent next = shadowOf(home).getNextStartedActivity();
+			assertEquals(HuoZhuXuQiuActivity.class.getName() + t[2], next.getComponent().getClassName() + next.getIntExtra("status", -1));
+			HuoZhuXuQiuActivity list = Robolectric.buildActivity(HuoZhuXuQiuActivity.class, next).setup().get();
+			SwipeMenuRecyclerView rv = ((TabFragmentAdapter) ((ViewPager) list.findViewById(R.id.vp_myPublic)).getAdapter())
+					.getItem(t[2]).getView().findViewById(R.id.m_recyclerView);
+			waitUntil(() -> rv.getOriginAdapter().getItemCount() > 0, 5000);
+			assertEquals(String.valueOf(rv.getOriginAdapter().getItemCount()), text(home, t[1]));
+			assertEquals(View.VISIBLE, home.findViewById(t[1]).getVisibility());
+		}
 		assertTrue(text(home, R.id.tv_tianqi).matches("济南市历下区\\|星期.  \\S+  \\S+  \\d级 +-?\\d+℃~ ?-?\\d+℃"));
 
 		click(home.findViewById(R.id.tv_toubao));
@@ -204,8 +219,7 @@ public class HuoZhuTest extends AppTestBase {
 		Intent dial = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:400-600-8800", dial.getAction() + " " + dial.getDataString());
 
-		Object[][] entries = {{R.id.tv_my_order, HuoZhuXuQiuActivity.class, "status", 0}, {R.id.rl_weijie_dan, HuoZhuXuQiuActivity.class, "status", 2},
-				{R.id.rl_songda, HuoZhuXuQiuActivity.class, "status", 5}, {R.id.tv_info_rz, HuoZhuRenZhengActivity.class, "status", 0},
+		Object[][] entries = {{R.id.tv_my_order, HuoZhuXuQiuActivity.class, "status", 0}, {R.id.tv_info_rz, HuoZhuRenZhengActivity.class, "status", 0},
 				{R.id.iv_head, PersonInfoActivity.class, "uType", "货主"}, {R.id.rl_head_pic, SmsActivity.class, "type", "2"}};
 		for (Object[] e : entries) {
 			click(home.findViewById((Integer) e[0]));
