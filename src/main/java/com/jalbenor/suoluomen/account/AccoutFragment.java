@@ -658,6 +658,7 @@ public class AccoutFragment extends BaseFragment {
                 .okGet(url, "天气", new OkNetUtilListener() {
                     @Override
                     public void onSuccess(int code, String rtnMsg) {
+                        if (tvTianqi == null) return;
                         try {
                             if (code == 3) {
                                 JSONObject object = new JSONObject(rtnMsg);
@@ -691,7 +692,7 @@ public class AccoutFragment extends BaseFragment {
 
                     @Override
                     public void onLoadState(int state, String strError) {
-                        if (state == 4) {
+                        if (state == 4 && tvTianqi != null) {
                             tvTianqi.setText("天气信息获取失败");
                         }
                     }
@@ -732,6 +733,7 @@ public class AccoutFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
