@@ -956,7 +956,12 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                     });
                     upDataDialog.dismiss();
                 } catch (Exception e) {
-
+                    ActivityOrderDetail.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(ActivityOrderDetail.this, "上传失败");
+                        }
+                    });
                 }
             }
         });
@@ -1052,7 +1057,13 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } catch (Exception e) {
-
+                    ActivityOrderDetail.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvShangZhuanghuo.setVisibility(View.VISIBLE);
+                            ToastUtils.showToast(ActivityOrderDetail.this, "上传失败");
+                        }
+                    });
                 }
             }
         });
@@ -1079,7 +1090,7 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
             // The camera result may carry no data. In that case the static
             // PhoneCameraUtil.imageCaptureUri, set before the capture, is used instead.
             try {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
                 if (PhoneCameraUtil.imageCaptureUri != null) {
