@@ -236,6 +236,9 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
                         swStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                if (b == select) {
+                                    return;
+                                }
                                 select = b;
                                 // The request carries only user_id and id, not the new state.
                                 changeStatus(id);
@@ -339,8 +342,8 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Unlike the other requests, code 0 here shows only a toast. select and the switch keep the
-     * new position.
+     * Unlike the other requests, code 0 here shows only a toast. On code 0 or a failed load,
+     * select and the switch go back to the previous position.
      */
     private void changeStatus(String id) {
         showLoading(true);
@@ -355,6 +358,8 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
 
                     } else if (code == 0) {
                         ToastUtils.showToast(DeticalFaBuActivity.this, rtnMsg);
+                        select = !select;
+                        swStatus.setChecked(select);
                     }
                 } catch (Exception e) {
                     if (MyApp.showLog) {
@@ -369,6 +374,8 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
                 showLoading(false);
 
                 if (state == 4) {
+                    select = !select;
+                    swStatus.setChecked(select);
                     showEmpityView(true, strError);
                 } else if (state == 2) {
                     showLoading(true);
