@@ -79,7 +79,9 @@ public class GetRecoderFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 // The list is cleared only when the page-1 response arrives, so the old rows stay
@@ -106,7 +108,9 @@ public class GetRecoderFragment extends BaseFragment {
                         public void run() {
 
                             // The footer is reset on a timer, not when the request ends.
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -136,10 +140,14 @@ public class GetRecoderFragment extends BaseFragment {
 
     private void getData() {
         showLoading(true);
+        final int reqPage = page;
         String url = MyApp.host + "member/jifenlog?user_id=" + MyApp.model.id+"&type=1&page="+page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "获取记录", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
+                if (reqPage > page) {
+                    return;
+                }
                 try {
                     if (code == 1) {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
