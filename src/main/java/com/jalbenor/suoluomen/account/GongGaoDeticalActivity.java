@@ -198,10 +198,10 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
                         final long cc = bean.getLong("create_time");
                         title = bean.getString("title");
                         ccc = bean.getString("abstract");
-                        tvRight.setClickable(true);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                tvRight.setClickable(true);
                                 tvName.setText(title);
                                 tvTime.setText(DateUtils.getCompleteTime2(cc));
                             }
