@@ -89,7 +89,9 @@ public class GongGaoFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -107,7 +109,9 @@ public class GongGaoFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                     // Page advances before the request is sent and is not lowered here if the
@@ -143,12 +147,16 @@ public class GongGaoFragment extends BaseFragment {
     private void getData() {
         showLoading(true);
         // MyApp.model must be non-null here, or reading its id throws.
+        final int requestPage = page;
         String url = MyApp.host + "member/article?user_id=" + MyApp.model.id + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "消息列表",
                 new OkNetUtilListener() {
 
                     @Override
                     public void onSuccess(int code, String rtnMsg) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         try {
                             if (code == 1){
                                 // The empty view is hidden before parsing starts, so a parse error
@@ -156,7 +164,7 @@ public class GongGaoFragment extends BaseFragment {
                                 showEmpityView(false);
                                 JSONObject object = new JSONObject(rtnMsg);
                                 JSONObject content = object.getJSONObject("content");
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     list.clear();
                                 }
                                 // Refreshed on every page, so a changed page count takes effect at
