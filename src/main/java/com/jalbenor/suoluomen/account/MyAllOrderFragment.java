@@ -45,11 +45,12 @@ public class MyAllOrderFragment extends BaseFragment {
     LinearLayout llNodata;
     /**
      * all holds the pagecount from the last successful response, and page is the 1-based page to
-     * request. Load-more only advances while page < all. For example, pagecount 3 lets pages 2 and
-     * 3 load, then stops.
+     * request. Load-more only advances while loadedPage < all. For example, pagecount 3 lets pages
+     * 2 and 3 load, then stops.
      */
     private int all = 1;
     private int page = 1;
+    private int loadedPage = 1;
 
     /**
      * Every resume reloads from page 1, so returning from the detail screen replaces the list
@@ -103,7 +104,7 @@ public class MyAllOrderFragment extends BaseFragment {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        swOrderAll.setRefreshing(false);
+                        if (swOrderAll != null) swOrderAll.setRefreshing(false);
                     }
                 };
                 handler.postDelayed(runnable, 1000);// 1s后执行代码块中的代码
@@ -120,16 +121,16 @@ public class MyAllOrderFragment extends BaseFragment {
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request, so a failed page is skipped by the next
-                // load-more.
-                if (page < all) {
-                    page++;
+                // page is set from the last loaded page, so a failed page is requested again by
+                // the next load-more.
+                if (loadedPage < all) {
+                    page = loadedPage + 1;
                     getData();
                     Handler handler = new Handler();
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) mRecyclerView.loadMoreFinish(false, true);
                         }
                     };
                     handler.postDelayed(runnable, 1000);// 1s后执行代码块中的代码
@@ -163,12 +164,14 @@ public class MyAllOrderFragment extends BaseFragment {
         showLoading(true);
         // Needs MyApp.model to be set. page is read when the URL is built, not when the response
         // arrives.
+        final int reqPage = page;
         String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "我的订单", new OkNetUtilListener() {
 
             @Override
             public void onSuccess(int code, String rtnMsg) {
                 Log.e("TJ", rtnMsg);
+                if (reqPage != page || reqPage != 1 && reqPage != loadedPage + 1) return;
                 showEmpityView(false);
 
                 try {
@@ -188,6 +191,7 @@ public class MyAllOrderFragment extends BaseFragment {
                             // all is refreshed on every success, so a later response can lengthen
                             // or shorten paging.
                             all = obj.getInt("pagecount");
+                            loadedPage = reqPage;
                             JSONArray js = obj.getJSONArray("list");
 
                             if (js.length() > 0) {
