@@ -102,7 +102,9 @@ public class MyNoDanFragment extends BaseFragment {
                     public void run() {
                         // The spinner is hidden after 1 second regardless of whether the request
                         // has completed.
-                        swOrderDan.setRefreshing(false);
+                        if (swOrderDan != null) {
+                            swOrderDan.setRefreshing(false);
+                        }
                     }
                 };
                 handler.postDelayed(runnable, 1000);// 1s后执行代码块中的代码
@@ -119,8 +121,7 @@ public class MyNoDanFragment extends BaseFragment {
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page advances before the request is sent, so a failed request does not retry the
-                // same page.
+                // page advances before the request is sent; a failed request lowers it again.
                 if (page < all) {
                     page++;
                     getData();
@@ -128,7 +129,9 @@ public class MyNoDanFragment extends BaseFragment {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     };
                     handler.postDelayed(runnable, 1000);// 1s后执行代码块中的代码
@@ -162,10 +165,14 @@ public class MyNoDanFragment extends BaseFragment {
 
         // Same endpoint as the all-orders tab but filtered with order_status=0. It needs
         // MyApp.model to be set.
+        final int reqPage = page;
         String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&order_status=0&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "未接单", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
+                if (reqPage > page) {
+                    return;
+                }
                 showEmpityView(false);
 
                 try {
@@ -176,7 +183,7 @@ public class MyNoDanFragment extends BaseFragment {
                             JSONObject json = new JSONObject(rtnMsg);
                             JSONObject obj = json.getJSONObject("content");
                             // Page 1 replaces the list, and other pages append to it.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 list.clear();
                             }
                             // pagecount is re-read on every success, which moves the load-more
@@ -223,6 +230,9 @@ public class MyNoDanFragment extends BaseFragment {
                         // The server text is shown unchanged as a toast and as empty-view text.
                         // Other codes only hide the empty view.
                         case 0:
+                            if (reqPage > 1 && page == reqPage) {
+                                page--;
+                            }
                             ToastUtils.showToast(getActivity(), rtnMsg);
                             showEmpityView(true, rtnMsg);
 
@@ -240,6 +250,9 @@ public class MyNoDanFragment extends BaseFragment {
                 // loading again.
                 showLoading(false);
                 if (i == 4) {
+                    if (reqPage > 1 && page == reqPage) {
+                        page--;
+                    }
                     showEmpityView(true, s);
                 } else if (i == 2) {
                     showLoading(true);
