@@ -99,7 +99,9 @@ public class MyNoHuoFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swOrderHuo.setRefreshing(false);
+                        if (swOrderHuo != null) {
+                            swOrderHuo.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -120,7 +122,9 @@ public class MyNoHuoFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {//没有更多数据
@@ -147,6 +151,7 @@ public class MyNoHuoFragment extends BaseFragment {
     private void getData() {
         showLoading(true);
         // page is read at call time, so it must be set before getData is called.
+        final int reqPage = page;
         String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&order_status=1&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "未装货", new OkNetUtilListener() {
             @Override
@@ -157,10 +162,16 @@ public class MyNoHuoFragment extends BaseFragment {
                 try {
                     switch (code) {
                         case 0:
+                            if (reqPage > 1 && page == reqPage) {
+                                page--;
+                            }
                             ToastUtils.showToast(getActivity(), rtnMsg);
                             showEmpityView(true, rtnMsg);
                             return;
                         case 1:
+                            if (reqPage > page) {
+                                return;
+                            }
                             JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                             //清空数据
                             if (page == 1) {
@@ -226,6 +237,9 @@ public class MyNoHuoFragment extends BaseFragment {
                 showLoading(false);
                 if (type == 4) {
                     //加载失败显示重新加载
+                    if (reqPage > 1 && page == reqPage) {
+                        page--;
+                    }
                     showEmpityView(true, rtnMsg);
                 } else if (type == 2) {
                     showLoading(true);

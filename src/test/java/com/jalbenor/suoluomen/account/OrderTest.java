@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -88,7 +91,8 @@ public class OrderTest extends AppTestBase {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
 
-		MyOrderActivity act = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+		ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class, next).setup();
+		MyOrderActivity act = screen.get();
 		assertEquals(2, ((ViewPager) act.findViewById(R.id.vp_myPublic)).getCurrentItem());
 		MyNoHuoFragment huo = fragment(act, MyNoHuoFragment.class);
 		waitUntil(() -> rows(huo).getItemCount() == 10 && rows(fragment(act, MyYunIngFragment.class)).getItemCount() == 1
@@ -111,6 +115,10 @@ public class OrderTest extends AppTestBase {
 		assertEquals(ActivityOrderDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(fresh.get("id"), detail.getStringExtra("id"));
 		assertEquals("1", detail.getStringExtra("status"));
+
+		refresh(huo.getView().findViewById(R.id.sw_order_huo));
+		screen.pause().stop().destroy(); // leaving within the second the spinner stays
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	@Test
