@@ -200,10 +200,14 @@ public class MyPublicActivity extends BaseActivity {
 	 */
 	private void getData() {
 		showLoading(true);
+		final int requestPage = page;
 		String url = MyApp.host + "user/routelist?user_id=" + MyApp.model.id + "&page=" + page;
 		new OkNetUtil(this).setLog(MyApp.showLog).okGet(url, "我的路线", new OkNetUtilListener() {
 			@Override
 			public void onSuccess(int code, String rtnMsg) {
+				if (requestPage > page) {
+					return;
+				}
 				if (code == 1) {
 
 					try {
@@ -211,13 +215,13 @@ public class MyPublicActivity extends BaseActivity {
 						JSONObject object1 = object.getJSONObject("content");
 						// The list is cleared only after "content" parsed, so a malformed page-1
 						// reply leaves the old rows on screen.
-						if (page == 1) {
+						if (requestPage == 1) {
 							list.clear();
 						}
 						all = object1.getInt("pagecount");
 						JSONArray array = object1.getJSONArray("list");
 						int size = array.length();
-						// An empty page ends load-more with dataEmpty set, and the adapter is not
+						// An empty page ends load-more with dataEmpty set, and the adapter is
 						// refreshed.
 						if (size > 0) {
 							for (int i=0;i<size;i++) {
@@ -241,6 +245,7 @@ public class MyPublicActivity extends BaseActivity {
 							}
 							adapter.notifyDataSetChanged();
 						} else {
+							adapter.notifyDataSetChanged();
 							recyclerView.loadMoreFinish(true, false);
 						}
 					} catch (Exception e) {
@@ -357,7 +362,7 @@ public class MyPublicActivity extends BaseActivity {
 			int adapterPosition = menuBridge.getAdapterPosition();
 			int menuPosition = menuBridge.getPosition();
 
-			if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
+			if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 1) {
 				// The row is read before removal so its id is still available for deleteOrder.
 				HuoWuModel model = list.get(adapterPosition);
 				list.remove(adapterPosition);

@@ -70,6 +70,9 @@ public class MyRoutesTest extends AppTestBase {
 			return swipe.isMenuOpen();
 		}, 5000);
 		SwipeMenuView menu = rightMenu(swipe);
+		clickHandled(menu.getChildAt(0));
+		awaitReplies();
+		assertEquals("the blank item deletes nothing", 3, count());
 		clickHandled(menu.getChildAt(1));
 		waitUntil(() -> server.store.get("routes", a.get("id")) == null && count() == 2, 5000);
 		awaitReplies();
