@@ -110,7 +110,9 @@ public class MySongDaFragment extends BaseFragment {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							mRecyclerView.loadMoreFinish(false, true);
+							if (mRecyclerView != null) {
+								mRecyclerView.loadMoreFinish(false, true);
+							}
 						}
 					}, 1000);
 				} else {
@@ -135,10 +137,14 @@ public class MySongDaFragment extends BaseFragment {
 
 	private void getData() {
 		showLoading(true);
+		final int reqPage = page;
 		String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&order_status=3&page=" + page;
 		new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "已送达", new OkNetUtilListener() {
 			@Override
 			public void onSuccess(int code, String rtnMsg) {
+				if (reqPage > page) {
+					return;
+				}
                 // The empty view is hidden on every success callback, before the code is checked.
                 showEmpityView(false);
 				if (code == 1) {
@@ -146,7 +152,7 @@ public class MySongDaFragment extends BaseFragment {
 					try {
 						JSONObject object = new JSONObject(rtnMsg);
 						JSONObject object1 = object.getJSONObject("content");
-						if (page == 1) {
+						if (reqPage == 1) {
 							list.clear();
 						}
 						all = object1.getInt("pagecount");
@@ -199,6 +205,9 @@ public class MySongDaFragment extends BaseFragment {
 					}
 
 				} else if (code == 0) {
+					if (reqPage > 1 && page == reqPage) {
+						page--;
+					}
 					try {
 						ToastUtils.showToast(getActivity(), rtnMsg);
                         showEmpityView(true,rtnMsg);
@@ -215,6 +224,9 @@ public class MySongDaFragment extends BaseFragment {
 				showLoading(false);
 				// State 4 shows the error in the empty view; state 2 brings the loading view back.
 				if (state == 4) {
+					if (reqPage > 1 && page == reqPage) {
+						page--;
+					}
 					showEmpityView(true,strError);
 				} else if (state == 2) {
 					showLoading(true);
