@@ -88,7 +88,9 @@ public class MyYunIngFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swOrderYun.setRefreshing(false);
+                        if (swOrderYun != null) {
+                            swOrderYun.setRefreshing(false);
+                        }
                     }
                 }, 1000);
 
@@ -111,7 +113,9 @@ public class MyYunIngFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -142,10 +146,14 @@ public class MyYunIngFragment extends BaseFragment {
         showLoading(true);
         // order_status=2 limits the query to this tab's orders. The page number is appended as the
         // last parameter.
-        String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&order_status=2&page=" + page;
+        final int reqPage = page;
+        String url = MyApp.host + "user/order?user_id=" + MyApp.model.id + "&order_status=2&page=" + reqPage;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "运送中", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
+                if (reqPage > page) {
+                    return;
+                }
                 // The empty view is hidden on any reply that reaches onSuccess, before the code is
                 // checked.
                 showEmpityView(false);
@@ -154,7 +162,7 @@ public class MyYunIngFragment extends BaseFragment {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // Page 1 replaces the contents and later pages append. Clearing happens
                         // before parsing, so a failed page-1 parse leaves the list empty.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
                         }
                         // pagecount is re-read on every page, so the load-more limit follows the
@@ -200,6 +208,9 @@ public class MyYunIngFragment extends BaseFragment {
                         }
                     }
                 } else if (code == 0) {//请求失败
+                    if (reqPage > 1 && page == reqPage) {
+                        page--;
+                    }
                     try {
                         ToastUtils.showToast(getActivity(), rtnMsg);
                         showEmpityView(true, rtnMsg);
@@ -218,6 +229,9 @@ public class MyYunIngFragment extends BaseFragment {
                 // failure view.
                 showLoading(false);
                 if (state == 4) {//显示失败界面
+                    if (reqPage > 1 && page == reqPage) {
+                        page--;
+                    }
                     showEmpityView(true, strError);
                 } else if (state == 2) {
                     showLoading(true);
