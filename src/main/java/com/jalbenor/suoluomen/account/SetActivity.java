@@ -83,6 +83,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvOk;
     private ArrowDownloadButton adbButton;
     private Dialog upDialog;
+    private volatile DownloadUtil.OnDownloadListener activeListener;
     private int newVersioncode;
     private int oldVersioncode;
     private String newVersionname;
@@ -101,6 +102,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activeListener = null;
+        if (upDialog != null && upDialog.isShowing()) {
+            upDialog.dismiss();
+        }
         // Drops queued progress messages so none reach the dialog or button after the activity is
         // gone.
         handler.removeCallbacksAndMessages(null);
@@ -210,6 +215,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 88:
+                    if (msg.obj != activeListener) {
+                        break;
+                    }
                     // Install is started when progress reaches 100, not from onDownloadSuccess.
                     // The value is clamped and the queue cleared so the install runs once per
                     // batch of queued messages.
@@ -255,7 +263,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     private void dowm(String url) {
         Log.i("sun", "url==" + url);
-        DownloadUtil.get().download(url, "haipeigou", new DownloadUtil.OnDownloadListener() {
+        activeListener = new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
                 // Toasts are posted to the UI thread because download callbacks may arrive on
@@ -273,8 +281,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             public void onDownloading(int progress) {
                 // Progress is handed over through the field and message 88 rather than touching
                 // views from the callback thread.
+                if (activeListener != this) {
+                    return;
+                }
                 i = progress;
-                handler.sendEmptyMessage(88);
+                handler.obtainMessage(88, this).sendToTarget();
             }
 
             @Override
@@ -287,7 +298,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 });
 
             }
-        });
+        };
+        DownloadUtil.get().download(url, "haipeigou", activeListener);
     }
 
     private void checkVersion() {
