@@ -91,7 +91,9 @@ public class SmsFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
 
@@ -113,7 +115,9 @@ public class SmsFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                     page++;
@@ -146,10 +150,16 @@ public class SmsFragment extends BaseFragment {
     private void getData() {
         showLoading(true);
 
+        final int requestPage = page;
         String url = MyApp.host + "member/routelog?user_id=" + MyApp.model.id + "&type="+type+"&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "消息内定单列表", new OkNetUtilListener() {
             @Override
             public void onSuccess(int retCode, String rtnMsg) {
+                // A reply for a later page than the current one belongs to a list that a refresh
+                // has since replaced.
+                if (requestPage > page) {
+                    return;
+                }
                 // Only code 1 is parsed, and code 0 shows rtnMsg in the empty view. Any other code
                 // changes nothing.
                 if (retCode == 1) {
@@ -158,7 +168,7 @@ public class SmsFragment extends BaseFragment {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // The list is cleared only after "content" parses, so a malformed page-1
                         // reply keeps the old rows.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         // Updated on every page, so the load-more check always uses the latest
