@@ -79,7 +79,9 @@ public class UseRecoderFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
 
@@ -101,7 +103,9 @@ public class UseRecoderFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
 
@@ -131,16 +135,21 @@ public class UseRecoderFragment extends BaseFragment {
 
     private void getData() {
         showLoading(true);
+        final int reqPage = page;
         String url = MyApp.host + "member/jifenlog?user_id=" + MyApp.model.id + "&type=2&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "使用记录", new OkNetUtilListener() {
             @Override
             public void onSuccess(int retCode, String rtnMsg) {
+                // A reply for a page past the current one predates a refresh and is dropped.
+                if (reqPage > page) {
+                    return;
+                }
                 if (retCode == 1) {
                     try {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // Cleared only after "content" parses, so a malformed page-1 reply leaves
                         // the old rows in place.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
                         }
                         all = obj.getInt("pagecount");
