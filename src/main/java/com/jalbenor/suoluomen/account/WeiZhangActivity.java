@@ -121,7 +121,7 @@ public class WeiZhangActivity extends BaseActivity {
                 }
                 // All other URLs load in this same WebView.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
 

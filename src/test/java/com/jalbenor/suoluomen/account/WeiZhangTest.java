@@ -30,7 +30,7 @@ public class WeiZhangTest extends AppTestBase {
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(web, "toyun://%E8%AF%B7%E5%85%88%E7%99%BB%E5%BD%95"));
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		assertFalse(client.shouldOverrideUrlLoading(web, "https://m.jiazhao.com/weizhang/result"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://m.jiazhao.com/weizhang/result"));
 		assertEquals("https://m.jiazhao.com/weizhang/result", shadowOf(web).getLastLoadedUrl());
 	}
 }
