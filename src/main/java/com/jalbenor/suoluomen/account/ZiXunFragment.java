@@ -77,7 +77,9 @@ public class ZiXunFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 // Resetting to page 1 makes onSuccess clear the list instead of appending to it.
@@ -96,7 +98,9 @@ public class ZiXunFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                     page++;
@@ -131,6 +135,7 @@ public class ZiXunFragment extends BaseFragment {
         showLoading(true);
         // page is read at call time, so callers set it before calling. MyApp.model must already
         // hold the member.
+        final int requestPage = page;
         String url = MyApp.host + "member/zixun?user_id=" + MyApp.model.id + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "资讯", new OkNetUtilListener() {
             @Override
@@ -149,6 +154,9 @@ public class ZiXunFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int state, String rtnMsg) {
+                if (requestPage > page) {
+                    return;
+                }
 
                 try {
                     switch (state) {
@@ -163,7 +171,7 @@ public class ZiXunFragment extends BaseFragment {
                             JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                             // Page 1 replaces the list and later pages append to it, e.g. page 2
                             // of 3 adds to page 1's items.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
                             }
                             // Overwritten on every response, so a changed page count takes effect
