@@ -56,10 +56,16 @@ public class BaiNavigationActivity extends FragmentActivity{
 				}
 			});
 		} else {
-			// Any other state configures the init fragment with the intent extras and adds it.
+			// Any other state configures the init fragment with the intent extras and adds it. A
+			// restored copy has no extras, so it is swapped for the configured instance.
 			NavigationInitFragment.getInstance().configFirst(0, getIntent().getExtras());
 			// 跳转导航
-			pageAddFragment(NavigationInitFragment.getInstance(), true);
+			if (savedInstanceState == null) {
+				pageAddFragment(NavigationInitFragment.getInstance(), true);
+			} else {
+				getSupportFragmentManager().beginTransaction()
+						.replace(R.id.navigation_layout, NavigationInitFragment.getInstance()).commitNow();
+			}
 		}
 
 	}
