@@ -196,10 +196,16 @@ public class AddShouHuoAddressActivity extends BaseActivity {
                 // map, which the save checks and posts.
                 if (TextUtils.equals("1", model.type)) {//省 level等于1的时候设置Id
                     map.put("province", model.id);
+                    map.put("city", "");
+                    map.put("county", "");
                     sheng = model.name;
+                    shi = "";
+                    qu = "";
                 } else if (TextUtils.equals("2", model.type)) {//市 level等于2的时候设置市
                     map.put("city", model.id);
+                    map.put("county", "");
                     shi = model.name;
+                    qu = "";
                 } else if (TextUtils.equals("3", model.type)) {//区/县 level等于3的时候设置县区
                     map.put("county", model.id);
                     qu = model.name;
@@ -330,9 +336,10 @@ public class AddShouHuoAddressActivity extends BaseActivity {
     private String type;
 
     private void getAddress(final String id) {
-        // The list is cleared before the request. It is refilled, and the adapter told, only when
+        // The list is cleared, and the adapter told, before the request. It is refilled only when
         // code is 1.
         ltAddress.clear();
+        addressadapter.notifyDataSetChanged();
         showLoading(true);
         String url = MyApp.host + "user/address";
         Map<String, String> map = new HashMap<>();
