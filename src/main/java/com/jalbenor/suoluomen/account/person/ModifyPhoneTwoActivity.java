@@ -93,21 +93,22 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_code:
-                phone = etAccount.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
+                String inputPhone = etAccount.getText().toString().trim();
+                if (TextUtils.isEmpty(inputPhone)) {
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写手机号码");
-                } else if (!StringCheckUtil.isMobileNO(phone)) {
+                } else if (!StringCheckUtil.isMobileNO(inputPhone)) {
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写正规手机号码");
                 } else if (cc >= 60) {
                     handler.removeCallbacksAndMessages(null);
                     handler.sendEmptyMessage(66);
+                    phone = inputPhone;
                     getCode(phone);
                 } else
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "验证码正在发送中，请勿重复获取");
                 break;
             case R.id.tv_button:
                 String k1 = etYanzheng.getText().toString();
-                String pp = etAccount.getText().toString();
+                String pp = etAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(k1))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写验证码");
                 else if (!TextUtils.equals(k1, Ycode))

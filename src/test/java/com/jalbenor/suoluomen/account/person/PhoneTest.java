@@ -65,6 +65,7 @@ public class PhoneTest extends AppTestBase {
 		tap(two, R.id.et_account, "1360000", R.id.tv_get_code, "请填写正规手机号码");
 		((EditText) two.findViewById(R.id.et_account)).setText("13600000006");
 		((EditText) two.findViewById(R.id.et_yanzheng)).setText(code(two, "13600000006"));
+		tap(two, R.id.et_account, "13600000007", R.id.tv_get_code, "验证码正在发送中，请勿重复获取");
 		tap(two, R.id.et_account, "13600000007", R.id.tv_button, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
 		tap(two, R.id.et_account, "13600000006", R.id.tv_button, null);
 		waitUntil(two::isFinishing, 5000);
