@@ -160,6 +160,7 @@ public class ShouHuoAddressActivity extends BaseActivity {
     }
     private void getData(){
         list.clear();
+        adapter.notifyDataSetChanged();
         showLoading(true);
         String url=MyApp.host+"member/deliver?user_id="+MyApp.model.id;
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(url, "收货地址", new OkNetUtilListener() {
@@ -171,6 +172,7 @@ public class ShouHuoAddressActivity extends BaseActivity {
                             JSONObject jst=new JSONObject(rtnMsg);
                             JSONObject object=jst.getJSONObject("content");
                             JSONArray js=object.getJSONArray("routelist");
+                            list.clear();
                             if (js.length() > 0) {
                                 for (int i = 0; i < js.length(); i++) {
                                     HuoWuModel model = new HuoWuModel();

@@ -111,7 +111,7 @@ public class AddressTest extends AppTestBase {
 		assertEquals("经十路10号", work.get("addr"));
 
 		shadowOf(a).receiveResult(edit.intent, 100, null);
-		waitUntil(() -> text(row(a, 1), R.id.tv_address).endsWith("经十路10号"), 5000);
+		waitUntil(() -> row(a, 1) != null && text(row(a, 1), R.id.tv_address).endsWith("经十路10号"), 5000);
 		row(a, 1).findViewById(R.id.cb_moren).performClick();
 		waitUntil(() -> "1".equals(work.get("is_default")), 5000);
 		assertEquals("one default per user", "0", home.get("is_default"));
