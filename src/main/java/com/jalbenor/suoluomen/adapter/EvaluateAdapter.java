@@ -45,7 +45,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pinglun, null, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pinglun, parent, false));
     }
 
 
@@ -95,6 +95,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyView
                     .bitmapTransform(new GlideCircleImageView(context))
                     .error(R.mipmap.pjtx)
                     .into(holder.ivPic);
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(R.mipmap.pjtx);
         }
         // clickListener is read at click time, so a listener set after binding still fires. The
         // position reported is the one this row was bound with.
