@@ -58,7 +58,7 @@ public class JiFenShopOrderAdapter extends RecyclerView.Adapter<JiFenShopOrderAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_shop_order, null, false));
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_shop_order, parent, false));
         return holder;
     }
 
@@ -244,12 +244,15 @@ public class JiFenShopOrderAdapter extends RecyclerView.Adapter<JiFenShopOrderAd
             }
 
             // realName holds the image URL. Both an empty value and the literal text "null" skip
-            // the load, and the recycled ivPic then keeps its earlier image.
+            // the load, and the recycled ivPic then shows the placeholder.
             if (!TextUtils.equals("null", model.realName) && !TextUtils.isEmpty(model.realName)) {
                 Glide.with(context).load(model.realName)
                         .bitmapTransform(new RoundedCornersTransformation(context, 10, 10))
                         .error(R.mipmap.wusj)
                         .into(vh.ivPic);
+            } else {
+                Glide.clear(vh.ivPic);
+                vh.ivPic.setImageResource(R.mipmap.wusj);
             }
 
             // Passes the item id together with the order status, so the receiver can tell a refund
