@@ -121,6 +121,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             holder.tvStatus.setText("车主已评价");
         } else if (TextUtils.equals("7", model.status) || TextUtils.equals("8", model.status)) {
             holder.tvStatus.setText("货主已评价");
+        } else {
+            holder.tvStatus.setText("----");
         }
 
 
@@ -157,6 +159,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
                         .into(holder.ivHead);
             }
         } else {
+            Glide.clear(holder.ivHead);
+            holder.ivHead.setImageDrawable(null);
             if (TextUtils.equals("1", model.pinglun)) {
                 holder.ivHead.setBackgroundResource(R.mipmap.chez_tx);
             } else {
