@@ -62,19 +62,32 @@ public class PingjiaAdapter extends RecyclerView.Adapter<PingjiaAdapter.MyViewHo
         // The position is stored as the tag so the watcher writes typed text into whichever item
         // this holder is bound to at the time of the edit.
         holder.etPingjia.setTag(position);
-        holder.etPingjia.addTextChangedListener(new MyTextChangeListener(holder));
+        if (holder.textWatcher != null) {
+            holder.etPingjia.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.etPingjia.setText(model.pinglun);
+        holder.textWatcher = new MyTextChangeListener(holder);
+        holder.etPingjia.addTextChangedListener(holder.textWatcher);
 
         holder.tvName.setText(model.name);
 
-        // A literal "null" or empty path skips the Glide load and leaves whatever image the view
-        // already holds.
+        // A literal "null" or empty path skips the Glide load and shows the error image instead.
         if (!TextUtils.equals("null", model.path) && !TextUtils.isEmpty(model.path)) {
             Glide.with(context)
                     .load(model.path)
                     .bitmapTransform(new RoundedCornersTransformation(context, 10, 10))
                     .error(R.mipmap.wusj)
                     .into(holder.ivPic);
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(R.mipmap.wusj);
         }
+
+        bindStar(holder.ivStar1, model.ping >= 1);
+        bindStar(holder.ivStar2, model.ping >= 2);
+        bindStar(holder.ivStar3, model.ping >= 3);
+        bindStar(holder.ivStar4, model.ping >= 4);
+        bindStar(holder.ivStar5, model.ping >= 5);
 
         // Stars are independent. Checking any star adds one to ping and unchecking any star
         // subtracts one, so ping counts the checked stars rather than recording which star was
@@ -239,6 +252,11 @@ public class PingjiaAdapter extends RecyclerView.Adapter<PingjiaAdapter.MyViewHo
     }
 
 
+    private void bindStar(CheckBox star, boolean checked) {
+        star.setOnCheckedChangeListener(null);
+        star.setChecked(checked);
+    }
+
     /**
      * The iv_star_n views are checkboxes, and their checked state is what drives ping.
      */
@@ -251,6 +269,7 @@ public class PingjiaAdapter extends RecyclerView.Adapter<PingjiaAdapter.MyViewHo
         CheckBox ivStar1, ivStar2, ivStar3, ivStar4, ivStar5;
         TextView tvName;
         EditText etPingjia;
+        MyTextChangeListener textWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
