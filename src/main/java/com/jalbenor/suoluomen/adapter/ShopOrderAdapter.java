@@ -65,6 +65,9 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
                     .bitmapTransform(new RoundedCornersTransformation(context, 10, 10))
                     .error(R.mipmap.wusj)
                     .into(holder.ivPic);
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(null);
         }
 
         // distence picks the mode: "1" shows and toggles select, and "2" shows and toggles delete.
