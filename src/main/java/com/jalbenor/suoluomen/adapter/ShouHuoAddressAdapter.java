@@ -51,7 +51,7 @@ public class ShouHuoAddressAdapter extends RecyclerView.Adapter<ShouHuoAddressAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shouhuo_address, null, false));
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shouhuo_address, parent, false));
         return holder;
     }
 
@@ -96,6 +96,11 @@ public class ShouHuoAddressAdapter extends RecyclerView.Adapter<ShouHuoAddressAd
                 // The model changes before the request is sent. Nothing here reverts it if the
                 // request fails.
                 if (isChecked) {
+                    for (HuoWuModel other : list) {
+                        if (other != model && TextUtils.equals(other.status, "1")) {
+                            other.status = "0";
+                        }
+                    }
                     model.status = "1";
                 } else {
                     model.status = "0";

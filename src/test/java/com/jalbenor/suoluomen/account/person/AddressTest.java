@@ -37,7 +37,8 @@ public class AddressTest extends AppTestBase {
 				new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class).putExtra("uType", "货主")).setup().get();
 		click(p, R.id.rl_address);
 		ShouHuoAddressActivity a = Robolectric.buildActivity(ShouHuoAddressActivity.class, started(p, ShouHuoAddressActivity.class)).setup().get();
-		waitUntil(() -> ((RecyclerView) a.findViewById(R.id.m_recyclerView)).getChildCount() == rows + 1, 5000);
+		RecyclerView rv = a.findViewById(R.id.m_recyclerView);
+		waitUntil(() -> rv.getAdapter().getItemCount() == rows + 1 && rv.getChildCount() >= Math.min(rows + 1, 2), 5000);
 		return a;
 	}
 
@@ -113,8 +114,10 @@ public class AddressTest extends AppTestBase {
 		shadowOf(a).receiveResult(edit.intent, 100, null);
 		waitUntil(() -> row(a, 1) != null && text(row(a, 1), R.id.tv_address).endsWith("经十路10号"), 5000);
 		row(a, 1).findViewById(R.id.cb_moren).performClick();
-		waitUntil(() -> "1".equals(work.get("is_default")), 5000);
+		waitUntil(() -> "1".equals(work.get("is_default")) && "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		awaitReplies();
 		assertEquals("one default per user", "0", home.get("is_default"));
+		assertFalse("the old default is unchecked", ((CheckBox) row(a, 0).findViewById(R.id.cb_moren)).isChecked());
 
 		row(a, 0).findViewById(R.id.tv_delete).performClick();
 		waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && ((RecyclerView) a.findViewById(R.id.m_recyclerView)).getChildCount() == 2, 5000);
