@@ -46,7 +46,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_user, null, false));
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_user, parent, false));
         return holder;
     }
 
@@ -70,6 +70,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
             } else {
                 Glide.with(context).load(model.path).bitmapTransform(new GlideCircleImageView(context)).error(R.mipmap.hz_tx).into(holder.ivHead);
             }
+        } else {
+            Glide.clear(holder.ivHead);
+            holder.ivHead.setImageDrawable(null);
         }
         if (model.select) {
             // A recycled holder may have hidden this view for a non-driver item
