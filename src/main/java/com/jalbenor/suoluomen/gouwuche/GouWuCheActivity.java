@@ -357,7 +357,11 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 }
-                deleteShop(deleteId);
+                if (TextUtils.isEmpty(deleteId)) {
+                    ToastUtils.showToast(this, "请选择将要删除的货物");
+                } else {
+                    deleteShop(deleteId);
+                }
                 deleteDialog.dismiss();
                 break;
         }
@@ -396,6 +400,9 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                             JSONObject obj = object.getJSONObject("content");
                             if (page == 1) {
                                 list.clear();
+                                cbAll.setChecked(false);
+                                cbAllDelete.setChecked(false);
+                                jisuanPricec();
                             }
 
                             JSONArray js = obj.getJSONArray("list");
@@ -410,7 +417,7 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                                     model.uid = bean.getString("id");
                                     model.select = false;
                                     model.pinglun = bean.getString("num");
-                                    model.distence = "1";
+                                    model.distence = rlDelect.getVisibility() == View.VISIBLE ? "2" : "1";
                                     list.add(model);
                                 }
                                 runOnUiThread(new Runnable() {

@@ -47,6 +47,9 @@ public class GouWuCheTest extends MarketTestBase {
 
 		click(a.findViewById(R.id.tv_head_info));
 		assertEquals("完成", text(a, R.id.tv_head_info));
+		click(a.findViewById(R.id.tv_delete));
+		confirm("您确定要删除该商品么？");
+		assertEquals("请选择将要删除的货物", ShadowToast.getTextOfLatestToast());
 		click(row(rows, 1).findViewById(R.id.rl_xuanze));
 		click(a.findViewById(R.id.tv_delete));
 		confirm("您确定要删除该商品么？");
