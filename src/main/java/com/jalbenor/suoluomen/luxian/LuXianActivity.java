@@ -302,9 +302,9 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
 
     //请求地址 省市区
     private void getAddress(String id) {
-        // The old entries are dropped before the request is sent. The adapter is only told of the
-        // change once new data arrives.
+        // The old entries are dropped before the request is sent, and the adapter is told at once.
         ltAddress.clear();
+        addressadapter.notifyDataSetChanged();
         showLoading(true);
         String url = MyApp.host + "user/address";
         Map<String, String> map = new HashMap<>();
@@ -383,12 +383,15 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
                         tvAddress.setText(hmap.get("jieshusheng"));
                         hmap.put("jieshushi", "");
                         hmap.put("jieshuqu", "");
+                        map.put("end_city", "");
+                        map.put("end_district", "");
                         // map never holds a "" key, so this passes null. getAddress treats that as
                         // empty and loads the first level.
                         getAddress(map.get(""));
                     } else if (level == 3) {
                         tvAddress.setText(hmap.get("jieshusheng") + hmap.get("jieshushi"));
                         hmap.put("jieshuqu", "");
+                        map.put("end_district", "");
                         getAddress(map.get("end_province"));
                     }
                 } else if (biaoji == 1) {
@@ -398,10 +401,13 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
                         tvAddress.setText(hmap.get("kaishisheng"));
                         hmap.put("kaishishi", "");
                         hmap.put("kaishiqu", "");
+                        map.put("start_city", "");
+                        map.put("start_district", "");
                         getAddress(map.get(""));
                     } else if (level == 3) {
                         tvAddress.setText(hmap.get("kaishisheng") + hmap.get("kaishishi"));
                         hmap.put("kaishiqu", "");
+                        map.put("start_district", "");
                         getAddress(map.get("start_province"));
                     }
                 }
