@@ -345,8 +345,11 @@ public class LoginCheHuoActivity extends BaseActivity {
                         MyApp.stasus = stasus;
                         jumpActivity();
                         finish();
+                    } else {
+                        ToastUtils.showToast(LoginCheHuoActivity.this, "获取认证状态失败，请重试");
                     }
                 } catch (Exception e) {
+                    ToastUtils.showToast(LoginCheHuoActivity.this, "获取认证状态失败，请重试");
                     if (MyApp.showLog) Log.i("applog", "登录异常==" + e);
                 }
             }
