@@ -95,13 +95,14 @@ public class StartActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_start);
         ButterKnife.bind(this);
         initDialog();
         getQuanxian();
-        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
-            finish();
-        }
     }
 
 
@@ -281,7 +282,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
                         if (MyApp.showLog) {
                             Log.i("trace", "更新版本异常==" + e);
                         }
+                        init();
                     }
+                } else {
+                    init();
                 }
             }
 
@@ -375,6 +379,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             public void onDownloadFailed() {
                 StartActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        downloadState = 1;
                         ToastUtils.showToast(StartActivity.this,"下载失败");
                     }
                 });
