@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -201,7 +203,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
         // PhoneCameraUtil.imageCaptureUri set before the capture.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             try {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
                 if (PhoneCameraUtil.imageCaptureUri != null) {
@@ -279,14 +281,14 @@ public class CompanyRenZhengFragment extends BaseFragment {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File f;
         try {
-            // The image is shrunk to at most 640x480 WEBP at quality 75 in the public Pictures
-            // folder. For example, a 4000x3000 photo becomes 640x480.
+            // The image is shrunk to at most 640x480 WEBP at quality 75 in the app cache
+            // directory. For example, a 4000x3000 photo becomes 640x480.
             f = new Compressor(getContext())
                     .setMaxWidth(640)
                     .setMaxHeight(480)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                    .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(zheng));
         } catch (IOException e) {
             showLoading2(false);
@@ -303,7 +305,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
                 // id is added only for a resubmission, so a first submission carries no id field.
                 builder.addFormDataPart("id", repostId);
             }
-            builder.addFormDataPart("company_pic", f.getName(), RequestBody.create(MediaType.parse("image"), f));
+            builder.addFormDataPart("company_pic", f.getName(), RequestBody.create(MediaType.parse("image/webp"), f));
         }
 
 
@@ -320,7 +322,15 @@ public class CompanyRenZhengFragment extends BaseFragment {
                 showLoading(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -329,6 +339,10 @@ public class CompanyRenZhengFragment extends BaseFragment {
                 // The body can be read only once, so result is the single copy.
                 String result = response.body().string();
                 Log.i("sun", "上传返回result==" + result);
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     // The expected shape is {code, content:{message}}. message is read before
@@ -340,10 +354,10 @@ public class CompanyRenZhengFragment extends BaseFragment {
                     // Codes 0 and 2 only show the message. reviewStatus is left alone, so the user
                     // can submit again. Any other code gives no feedback.
                     if (code == 0) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(getActivity(), sss);
+                                ToastUtils.showToast(activity, sss);
                             }
                         });
                     } else if (code == 1) {
@@ -351,9 +365,12 @@ public class CompanyRenZhengFragment extends BaseFragment {
                         // screen for RenZhengZhongActivity.
                         reviewStatus = 1;
                         final String ss = obj.getString("message");
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (getActivity() == null || getView() == null) {
+                                                                return;
+                                                            }
                                                             etPersonId.setFocusable(false);
                                                             etPersonName.setFocusable(false);
                                                             tvButton.setText("审核中");
@@ -365,19 +382,19 @@ public class CompanyRenZhengFragment extends BaseFragment {
                         );
 
                     } else if (code == 2) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(getActivity(), sss);
+                                ToastUtils.showToast(activity, sss);
                             }
                         });
                     }
 
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                                                    @Override
                                                    public void run() {
-                                                       ToastUtils.showToast(getActivity(), "网络故障，请稍后再试");
+                                                       ToastUtils.showToast(activity, "网络故障，请稍后再试");
                                                    }
                                                }
                     );
@@ -431,17 +448,24 @@ public class CompanyRenZhengFragment extends BaseFragment {
                             etZhizhaoNum.setFocusable(true);
                             tvButton.setText("重新提交");
                             // For a rejected record the image is downloaded in the background.
-                            // Once saved, strImgPath points to the local copy, so resubmitting
-                            // without a new pick uploads that file. Until then, or on failure, it
-                            // keeps the server value.
+                            // Once saved, strImgPath points to the local copy unless a new image
+                            // was picked meanwhile, so resubmitting without a new pick uploads
+                            // that file. Until then, or on failure, it keeps the server value.
+                            final String serverPic = strImgPath;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new BitMapDownUtil(getActivity(), strImgPath, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), serverPic, new ImageDownLoadCallBack() {
                                         @Override
-                                        public void onDownLoadSuccess(String saveURL) {
-
-                                            strImgPath = saveURL;
+                                        public void onDownLoadSuccess(final String saveURL) {
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (serverPic.equals(strImgPath)) {
+                                                        strImgPath = saveURL;
+                                                    }
+                                                }
+                                            });
                                         }
 
                                         @Override
