@@ -340,6 +340,10 @@ public class HuoZhuAccountFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // Clears pending weather and ten-minute re-locate messages so they cannot touch unbound
         // views after the view is gone.
         handler.removeCallbacksAndMessages(null);
@@ -816,10 +820,12 @@ public class HuoZhuAccountFragment extends BaseFragment {
                     shiqu = qqq.split("县")[0] + "县";
                 }
                 LogUtil.i("定位位置==" + addressStr);
-                handler.sendEmptyMessage(1);
-                // Each usable fix posts one weather request now and one re-locate 600000 ms (10
-                // minutes) later. The chain goes on only through fixes that pass the length check
-                // above.
+                if (!TextUtils.isEmpty(addressStr)) {
+                    handler.sendEmptyMessage(1);
+                }
+                // Each usable fix posts one weather request now, once an area is known, and one
+                // re-locate 600000 ms (10 minutes) later. The chain goes on only through fixes that
+                // pass the length check above.
                 handler.sendEmptyMessageDelayed(100, 600000);//10分钟后重新定位并更新天气信息
             }
             sb.append("\nlocationdescribe : ");
