@@ -285,6 +285,8 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
                 // checkCondition also copies the form fields into map, so it must run before
                 // geocoding reads start_address and end_address.
                 if (checkCondition()) {
+                    startFound = false;
+                    endFound = false;
                     getStart();
                     getEnd();
                 }
@@ -452,6 +454,7 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
         // The list is cleared before the request, so it stays empty if the call fails or returns
         // no items.
         ltAddress.clear();
+        addressadapter.notifyDataSetChanged();
         showLoading(true);
         String url = MyApp.host + "user/address";
         // This local map shadows the request map field and only carries the parent id.
@@ -513,6 +516,7 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
      */
     private void initCarType() {
         etCarType.setText("");
+        chetype = "";
         for (int i = 0; i < list.size(); i++) {
             String ss = list.get(i);
             if (i == 0) {
@@ -539,12 +543,15 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
                         tvAddress.setText(hmap.get("jieshusheng"));
                         hmap.put("jieshushi", "");
                         hmap.put("jieshuqu", "");
+                        map.put("end_city", "");
+                        map.put("end_district", "");
                         // No "" key is ever stored in map, so this passes null. getAddress treats
                         // that as empty and loads the province list.
                         getAddress(map.get(""));
                     } else if (level == 3) {
                         tvAddress.setText(hmap.get("jieshusheng") + hmap.get("jieshushi"));
                         hmap.put("jieshuqu", "");
+                        map.put("end_district", "");
                         getAddress(map.get("end_province"));
                     }
                 } else if (biaoji == 1) {
@@ -554,10 +561,13 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
                         tvAddress.setText(hmap.get("kaishisheng"));
                         hmap.put("kaishishi", "");
                         hmap.put("kaishiqu", "");
+                        map.put("start_city", "");
+                        map.put("start_district", "");
                         getAddress(map.get(""));
                     } else if (level == 3) {
                         tvAddress.setText(hmap.get("kaishisheng") + hmap.get("kaishishi"));
                         hmap.put("kaishiqu", "");
+                        map.put("start_district", "");
                         getAddress(map.get("start_province"));
                     }
                 }
@@ -787,7 +797,7 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
      * one. Either callback sends message 88 once both flags are set.
      */
     private void getjingWei(String shi, String detical, final int type) {
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             //获取地理编码结果
             @Override
@@ -822,6 +832,7 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
                 if (endFound && startFound) {
                     handler.sendEmptyMessage(88);
                 }
+                mSearch.destroy();
             }
 
             @Override
@@ -861,6 +872,5 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
         } else {
             mSearch.geocode(new GeoCodeOption().city(shi).address(detical));
         }
-        mSearch.destroy();
     }
 }
