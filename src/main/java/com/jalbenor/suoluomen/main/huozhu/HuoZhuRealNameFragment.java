@@ -1,5 +1,6 @@
 package com.jalbenor.suoluomen.main.huozhu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -39,6 +40,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -97,6 +99,8 @@ public class HuoZhuRealNameFragment extends BaseFragment {
      * Record id from getInfo. It is sent back only on a resubmission after a rejection.
      */
     private String id;
+    private String serverRealName;
+    private final AtomicInteger pendingDownloads = new AtomicInteger();
 
     @Override
     public int getLayout() {
@@ -155,6 +159,9 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                     // Checks run in this order and stop at the first failure: name, ID number, ID
                     // format, then the front, back and handheld photos.
                     realname = etPersonName.getText().toString();
+                    if (serverRealName != null && realname.equals(StringSubUtil.changStrPass(serverRealName))) {
+                        realname = serverRealName;
+                    }
                     personId = etPersonId.getText().toString();
                     if (TextUtils.isEmpty(realname)) {
                         ToastUtils.showToast(getActivity(), "请输入您的真实姓名");
@@ -177,7 +184,9 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                                             // On a resubmission the existing record id goes along.
                                             // A first submission sends an empty id, and postHead
                                             // then leaves the id field out.
-                                            if (reviewStatus == 3) {
+                                            if (pendingDownloads.get() > 0) {
+                                                ToastUtils.showToast(getActivity(), "图片加载中，请稍后再试");
+                                            } else if (reviewStatus == 3) {
                                                 //重新提交
                                                 postHead(strImg1, strImg2, strImg3, id);
                                             } else if (reviewStatus == 0) {
@@ -243,7 +252,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
             try {
                 // When the result carries no data, the URI already stored in
                 // PhoneCameraUtil.imageCaptureUri is used instead.
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
                 if (PhoneCameraUtil.imageCaptureUri != null) {
@@ -374,9 +383,9 @@ public class HuoZhuRealNameFragment extends BaseFragment {
             if (!TextUtils.isEmpty(repost)) {
                 builder.addFormDataPart("id", repost);
             }
-            builder.addFormDataPart("card_z", f.getName(), RequestBody.create(MediaType.parse("image"), f));
-            builder.addFormDataPart("card_f", f2.getName(), RequestBody.create(MediaType.parse("image"), f2));
-            builder.addFormDataPart("card_shou", f3.getName(), RequestBody.create(MediaType.parse("image"), f3));
+            builder.addFormDataPart("card_z", f.getName(), RequestBody.create(MediaType.parse("image/webp"), f));
+            builder.addFormDataPart("card_f", f2.getName(), RequestBody.create(MediaType.parse("image/webp"), f2));
+            builder.addFormDataPart("card_shou", f3.getName(), RequestBody.create(MediaType.parse("image/webp"), f3));
         }
         //证件照传给后台
         RequestBody requestBody = builder.build();
@@ -389,6 +398,10 @@ public class HuoZhuRealNameFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 showLoading(false);
                 Log.i("sun", "失败==" + e);
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> ToastUtils.showToast(activity, "网络故障，请稍后再试"));
+                }
             }
 
             @Override
@@ -404,13 +417,20 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                     final String sss = obj.getString("message");
                     // Code 0 and code 2 only show the server message and leave reviewStatus as it
                     // was. Code 1 locks the form.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     if (code == 0) {
-                        getActivity().runOnUiThread(() -> ToastUtils.showToast(getActivity(), sss));
+                        activity.runOnUiThread(() -> ToastUtils.showToast(activity, sss));
                     } else if (code == 1) {
                         //1：审核中 不能提交
                         reviewStatus = 1;
                         final String ss = obj.getString("message");
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
+                            if (tvButton == null) {
+                                return;
+                            }
                             etPersonId.setFocusable(false);
                             etPersonName.setFocusable(false);
                             tvButton.setText("审核中");
@@ -423,7 +443,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                         });
 
                     } else if (code == 2) {
-                        getActivity().runOnUiThread(() -> ToastUtils.showToast(getActivity(), sss));
+                        activity.runOnUiThread(() -> ToastUtils.showToast(activity, sss));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -476,38 +496,55 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                             // When the record was rejected, the three server images are downloaded
                             // in the background. Each successful download replaces its field with
                             // the local file path, so a resubmission can compress them. A failed
-                            // download leaves the server value in place.
+                            // download clears the field so the user is asked to pick that photo.
+                            pendingDownloads.set(3);
+                            final String url1 = strImg1, url2 = strImg2, url3 = strImg3;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new BitMapDownUtil(getActivity(), strImg1, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url1, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String strImage) {
-                                            strImg1 = strImage;
+                                            if (TextUtils.equals(strImg1, url1))
+                                                strImg1 = strImage;
+                                            pendingDownloads.decrementAndGet();
                                         }
 
                                         @Override
                                         public void onDownLoadFailed() {
+                                            if (TextUtils.equals(strImg1, url1))
+                                                strImg1 = null;
+                                            pendingDownloads.decrementAndGet();
                                         }
                                     }, "huozheng");
-                                    new BitMapDownUtil(getActivity(), strImg2, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url2, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String strImage) {
-                                            strImg2 = strImage;
+                                            if (TextUtils.equals(strImg2, url2))
+                                                strImg2 = strImage;
+                                            pendingDownloads.decrementAndGet();
                                         }
 
                                         @Override
                                         public void onDownLoadFailed() {
+                                            if (TextUtils.equals(strImg2, url2))
+                                                strImg2 = null;
+                                            pendingDownloads.decrementAndGet();
                                         }
                                     }, "huofan");
-                                    new BitMapDownUtil(getActivity(), strImg3, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url3, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String strImage) {
-                                            strImg3 = strImage;
+                                            if (TextUtils.equals(strImg3, url3))
+                                                strImg3 = strImage;
+                                            pendingDownloads.decrementAndGet();
                                         }
 
                                         @Override
                                         public void onDownLoadFailed() {
+                                            if (TextUtils.equals(strImg3, url3))
+                                                strImg3 = null;
+                                            pendingDownloads.decrementAndGet();
                                         }
                                     }, "huoshou");
                                 }
@@ -515,7 +552,8 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                         }
                         // These fields are editable after a rejection. Whatever text they hold at
                         // submit time is what gets validated and sent as real_name and idcard.
-                        etPersonName.setText(StringSubUtil.changStrPass(model.getString("real_name")));
+                        serverRealName = model.getString("real_name");
+                        etPersonName.setText(StringSubUtil.changStrPass(serverRealName));
                         etPersonId.setText(StringSubUtil.changStrPass(model.getString("idcard")));
                         // The first image loads from the model and not from strImg1, because the
                         // background download may already be rewriting strImg1.

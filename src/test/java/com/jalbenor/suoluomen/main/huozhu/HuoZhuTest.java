@@ -283,10 +283,10 @@ public class HuoZhuTest extends AppTestBase {
 		assertEquals("请输入真实有效的身份证号码", submit(real));
 
 		waitUntil(() -> scanned("huoshou.jpg"), 10000);
-		type(real, R.id.et_person_name, "王货主");
 		type(real, R.id.et_person_id, ID);
 		submit(real);
 		waitUntil(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals("the masked name left as shown is sent unmasked", "王货主", rec.get("real_name"));
 		assertEquals(1, server.store.find("realname", "user_id", uid).size());
 		assertEquals("0", rec.get("status"));
 		assertNotEquals(old, rec.get("card_z"));
