@@ -28,6 +28,9 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	public void onDestroy() {
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(0xffefebe3);

@@ -221,6 +221,9 @@ public class GuiJiFragment extends BaseFragment {
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okPost(MyApp.host + "huo/guiji", map, "获取轨迹", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
+                if (bmapView == null) {
+                    return;
+                }
                 switch (code) {
                     case 1:
                         try {
@@ -251,10 +254,14 @@ public class GuiJiFragment extends BaseFragment {
                                 // Drawing starts at the current pointIndex, which is not reset
                                 // between loads.
                                 handler.sendEmptyMessage(88);
-                                // If every entry was skipped and pointList is empty, get(-1)
-                                // throws. The catch below takes it, so no markers are drawn.
-                                end = pointList.get(pointList.size() - 1);
-                                drawStart(start, end, 2);
+                                // If every entry was skipped, the end comes from "zhong" instead.
+                                if (pointList.isEmpty()) {
+                                    end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                    drawStart(start, end, 1);
+                                } else {
+                                    end = pointList.get(pointList.size() - 1);
+                                    drawStart(start, end, 2);
+                                }
                             } else {
                                 end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
                                 drawStart(start, end, 1);
@@ -295,6 +302,7 @@ public class GuiJiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bmapView.onDestroy();
         unbinder.unbind();
         handler.removeCallbacksAndMessages(null);
     }
