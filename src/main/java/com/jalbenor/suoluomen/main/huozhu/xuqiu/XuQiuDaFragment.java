@@ -126,7 +126,9 @@ public class XuQiuDaFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
 
@@ -158,6 +160,7 @@ public class XuQiuDaFragment extends BaseFragment {
         showLoading(true);
         // page is read when the URL is built, so callers must set it before calling getData().
         String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&order_status=3&page=" + page;
+        final int reqPage = page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "未接单", new OkNetUtilListener() {
 
             @Override
@@ -169,8 +172,9 @@ public class XuQiuDaFragment extends BaseFragment {
                             JSONObject jsArr = object.getJSONObject("content");
                             // Clear before parsing the rows so a refresh never mixes old and new
                             // first-page rows.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Updated on every successful response, so onLoadMore's bound follows
                             // the latest server count.
@@ -236,6 +240,9 @@ public class XuQiuDaFragment extends BaseFragment {
                         break;
                     // State 0: rtnList is shown as text, both as a toast and in the empty view.
                     case 0:
+                        if (page == reqPage && page > 1) {
+                            page--;
+                        }
                         try {
                             ToastUtils.showToast(getActivity(), rtnList);
                             showEmpityView(true, rtnList);
@@ -258,6 +265,9 @@ public class XuQiuDaFragment extends BaseFragment {
                 showLoading(false);
                 switch (state) {
                     case 4:
+                        if (page == reqPage && page > 1) {
+                            page--;
+                        }
                         showEmpityView(true, msg);
                         break;
 

@@ -143,6 +143,19 @@ public class XuQiuTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTabThatWasEmptyLoadsMorePagesAfterARefresh() throws Exception {
+		Object uid = owner("13900000739");
+		HuoZhuXuQiuActivity a = list(5);
+		SwipeMenuRecyclerView rv = rows(a, 5);
+		awaitReplies();
+		for (int i = 0; i < 11; i++) demand(uid, "3");
+		refresh((View) rv.getParent());
+		waitUntil(() -> n(rv) == 10, 5000);
+		rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+		waitUntil(() -> n(rv) == 11, 5000);
+	}
+
+	@Test
 	public void publishedDemandShowsItsDetailsAndIsDeletedAsIsAFinishedOne() {
 		Object uid = owner("13900000732");
 		Map<String, Object> done = demand(uid, "3", "user_commit", "货主很好", "huo_commit", "司机准时");
