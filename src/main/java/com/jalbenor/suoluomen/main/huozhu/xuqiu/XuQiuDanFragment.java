@@ -126,7 +126,9 @@ public class XuQiuDanFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
 
@@ -157,6 +159,7 @@ public class XuQiuDanFragment extends BaseFragment {
     private void getData() {
         showLoading(true);
         // page is read when the URL is built, so callers must set it before calling getData().
+        final int reqPage = page;
         String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&order_status=0&fa=2" + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "未接单", new OkNetUtilListener() {
 
@@ -167,10 +170,15 @@ public class XuQiuDanFragment extends BaseFragment {
                         try {
                             JSONObject object = new JSONObject(rtnList);
                             JSONObject jsArr = object.getJSONObject("content");
+                            // A response for a page other than the current one is outdated.
+                            if (reqPage != page) {
+                                return;
+                            }
                             // Clear before parsing the rows so a refresh never mixes old and new
                             // first-page rows.
                             if (page == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Updated on every successful response, so onLoadMore's bound follows
                             // the latest server count.
@@ -234,6 +242,9 @@ public class XuQiuDanFragment extends BaseFragment {
                         break;
                     // State 0: rtnList is shown as text, both as a toast and in the empty view.
                     case 0:
+                        if (page == reqPage && page > 1) {
+                            page--;
+                        }
                         try {
                             ToastUtils.showToast(getActivity(), rtnList);
                             showEmpityView(true, rtnList);
@@ -256,6 +267,9 @@ public class XuQiuDanFragment extends BaseFragment {
                 showLoading(false);
                 switch (state) {
                     case 4:
+                        if (page == reqPage && page > 1) {
+                            page--;
+                        }
                         showEmpityView(true, msg);
                         break;
 
