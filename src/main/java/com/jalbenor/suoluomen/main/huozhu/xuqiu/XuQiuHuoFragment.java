@@ -131,7 +131,9 @@ public class XuQiuHuoFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // The footer is reset on a timer, not when the response comes back.
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -165,6 +167,7 @@ public class XuQiuHuoFragment extends BaseFragment {
 
     private void getData() {
         showLoading(true);
+        final int requestPage = page;
         // order_status=1 selects this list. The user id is taken from MyApp.model.
         String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "" +
                 "&order_status=1&page=" + page;
@@ -177,12 +180,17 @@ public class XuQiuHuoFragment extends BaseFragment {
                         // Only codes 1 and 0 are handled. Any other code leaves the list and views
                         // unchanged.
                         case 1:
+                            // A later page requested before a reset to page 1 is dropped.
+                            if (requestPage > page) {
+                                break;
+                            }
                             JSONObject jsonObject = new JSONObject(rtnMsg);
                             JSONObject obj = jsonObject.getJSONObject("content");
                             // Only the first page clears, so later pages append to the rows
                             // already shown.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Refreshed on every success, so a shrinking result set lowers the
                             // limit used by load-more.
@@ -240,6 +248,9 @@ public class XuQiuHuoFragment extends BaseFragment {
                             }
                             break;
                         case 0:
+                            if (page == requestPage && page > 1) {
+                                page--;
+                            }
                             ToastUtils.showToast(getActivity(), rtnMsg);
                             showEmpityView(true, rtnMsg);
                             break;
@@ -257,6 +268,9 @@ public class XuQiuHuoFragment extends BaseFragment {
                 // shows loading again.
                 showLoading(false);
                 if (state == 4) {
+                    if (page == requestPage && page > 1) {
+                        page--;
+                    }
                     showEmpityView(true, strError);
                 } else if (state == 2) {
                     showLoading(true);
