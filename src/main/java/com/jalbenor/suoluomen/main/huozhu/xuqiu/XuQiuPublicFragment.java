@@ -137,7 +137,10 @@ public class XuQiuPublicFragment extends BaseFragment {
                             // 数据完更多数据，一定要掉用这个方法。
                             // 第一个参数：表示此次数据是否为空。
                             // 第二个参数：表示是否还有更多数据。
-                            mRecyclerView.loadMoreFinish(false, true);
+                            // The view may already be unbound when this runs.
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -168,7 +171,8 @@ public class XuQiuPublicFragment extends BaseFragment {
         showLoading(true);
         // The user id comes from the logged-in model in MyApp, and page is the last query
         // parameter.
-        String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&order_status=0&fa=1&page=" + page;
+        final int requestPage = page;
+        String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&order_status=0&fa=1&page=" + requestPage;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "未接单", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
@@ -177,8 +181,9 @@ public class XuQiuPublicFragment extends BaseFragment {
                         try {
                             JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                             // Page 1 replaces the contents, and later pages append to them.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Updated on every response, so the latest count from the server
                             // limits the next load-more.
@@ -240,6 +245,9 @@ public class XuQiuPublicFragment extends BaseFragment {
                         }
                         break;
                     case 0:
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                         try {
                             // Code 0 shows the server's message both as a toast and in the empty
                             // view.
@@ -258,6 +266,9 @@ public class XuQiuPublicFragment extends BaseFragment {
                 // Loading is hidden first for every state and shown again only for state 2.
                 showLoading(false);
                 if (s == 4) { // 请求错误
+                    if (page == requestPage && page > 1) {
+                        page--;
+                    }
                     showEmpityView(true, strError);
                 } else if (s == 2) { // 开始请求
                     showLoading(true);
