@@ -137,7 +137,9 @@ public class XuQiuYunFragment extends BaseFragment {
                             // 数据完更多数据，一定要掉用这个方法。
                             // 第一个参数：表示此次数据是否为空。
                             // 第二个参数：表示是否还有更多数据。
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -166,6 +168,7 @@ public class XuQiuYunFragment extends BaseFragment {
     }
     private void getData() {
         showLoading(true);
+        final int requestPage = page;
         // Unlike the public list, this query sends no fa parameter. The user id comes from the
         // logged-in model in MyApp.
         String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&order_status=2&page=" + page;
@@ -175,10 +178,14 @@ public class XuQiuYunFragment extends BaseFragment {
                 switch (code) {
                     case 1:
                         try {
+                            if (requestPage > page) {
+                                break;
+                            }
                             JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                             // Page 1 replaces the contents, and later pages append to them.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Updated on every response, so the latest count from the server
                             // limits the next load-more.
@@ -244,6 +251,9 @@ public class XuQiuYunFragment extends BaseFragment {
                         }
                         break;
                     case 0:
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                         try {
                             // Code 0 shows the server's message both as a toast and in the empty
                             // view.
@@ -262,6 +272,9 @@ public class XuQiuYunFragment extends BaseFragment {
                 // Loading is hidden first for every state and shown again only for state 2.
                 showLoading(false);
                 if (s == 4) { // 请求错误
+                    if (page == requestPage && page > 1) {
+                        page--;
+                    }
                     showEmpityView(true, strError);
                 } else if (s == 2) { // 开始请求
                     showLoading(true);
