@@ -104,7 +104,7 @@ public class ManagerCheFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) swRefresh.setRefreshing(false);
                     }
                 }, 1000);
                 // Restarting at page 1 makes getInfo replace the list instead of appending to it.
@@ -150,6 +150,7 @@ public class ManagerCheFragment extends BaseFragment {
      */
     private void getInfo() {
         showLoading(true);
+        final int requestPage = page;
         // phone is appended as typed. When it is null or empty, the user_phone filter is left out
         // and the full list is requested.
         String url = MyApp.host + "admin/user_che?admin_id=" + MyApp.model.id + "&page=" + page;
@@ -160,9 +161,10 @@ public class ManagerCheFragment extends BaseFragment {
             public void onSuccess(int type, String rtnMsg) {
                 try {
                     if (type == 1) {
+                        if (requestPage > page) return;
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // Only page 1 replaces the rows; later pages append to them.
-                        if (page == 1) list.clear();
+                        if (requestPage == 1) list.clear();
                         // This is read again on every page, so the load-more bound follows the
                         // latest count from the server.
                         all = obj.getInt("pagecount");
@@ -187,6 +189,7 @@ public class ManagerCheFragment extends BaseFragment {
                             }
                         }
                         adapter.notifyDataSetChanged();
+                        if (mRecyclerView != null) mRecyclerView.loadMoreFinish(list.isEmpty(), page < all);
                     } else if (type == 0) {
                         // For type 0, rtnMsg is the server's message. It is shown both as a toast
                         // and on the empty view.

@@ -54,7 +54,7 @@ public class ManagerUserTest extends AppTestBase {
 
 	@Test
 	public void ownerListsShowRegistrationAndReviewLabelsPageSearchAndOpenTheReviewScreen() {
-		for (int i = 0; i < 10; i++) user("1", "1380000010" + i, "1704067200");
+		for (int i = 10; i < 30; i++) user("1", "138000001" + i, "1704067200");
 		Map<String, Object> truck = user("1", "13800000001", "1704153600"), cargo = user("2", "13800000002", "1704240000");
 		record("realname", truck, "1", "real_name", "刘车主");
 		record("jia", truck, "0");
@@ -71,7 +71,9 @@ public class ManagerUserTest extends AppTestBase {
 		assertEquals("注册时间：" + DateUtils.getCompleteTime(1704153600L), text(top, R.id.tv_time));
 		assertEquals("实名已通过 驾驶证未审核 车辆未通过", text(top, R.id.tv_status1) + " " + text(top, R.id.tv_status2) + " " + text(top, R.id.tv_status3));
 		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-		waitUntil(() -> rows(che) == 11, 5000);
+		waitUntil(() -> rows(che) == 20, 5000);
+		list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+		waitUntil(() -> rows(che) == 21, 5000);
 
 		TextView button = che.getView().findViewById(R.id.tv_button);
 		click(button);
