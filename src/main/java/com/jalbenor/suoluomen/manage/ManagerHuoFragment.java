@@ -103,7 +103,7 @@ public class ManagerHuoFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) swRefresh.setRefreshing(false);
                     }
                 }, 1000);
                 // Restarting at page 1 makes getInfo replace the list instead of appending to it.
@@ -125,7 +125,8 @@ public class ManagerHuoFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null)
+                                mRecyclerView.loadMoreFinish(false, true);
                         }
                     }, 1000);
                 } else {
@@ -156,6 +157,7 @@ public class ManagerHuoFragment extends BaseFragment {
      */
     private void getInfo() {
         showLoading(true);
+        final int requestPage = page;
         // phone is appended as typed. When it is null or empty, the user_phone filter is left out
         // and the full list is requested.
         String url = MyApp.host + "admin/user_huo?admin_id=" + MyApp.model.id + "&page=" + page;
@@ -166,9 +168,10 @@ public class ManagerHuoFragment extends BaseFragment {
             public void onSuccess(int type, String rtnMsg) {
                 try {
                     if (type == 1) {
+                        if (requestPage > page) return;
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // Only page 1 replaces the rows; later pages append to them.
-                        if (page == 1) list.clear();
+                        if (requestPage == 1) list.clear();
                         // This is read again on every page, so the load-more bound follows the
                         // latest count from the server.
                         all = obj.getInt("pagecount");
