@@ -84,12 +84,18 @@ public class ManagerMainActivity extends FragmentActivity {
     public void selectFragment(int flagInt) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (accoutFragment == null) {
+            accoutFragment = (ManagerOrderFragment) fm.findFragmentByTag("order");
+        }
+        if (jiFenMarketFragment == null) {
+            jiFenMarketFragment = (ManagerUserFragment) fm.findFragmentByTag("user");
+        }
         hideFragment(transaction);
         switch (flagInt) {
             case 1:
                 if (accoutFragment == null) {
                     accoutFragment = new ManagerOrderFragment();
-                    transaction.add(R.id.fl_manager_main, accoutFragment);
+                    transaction.add(R.id.fl_manager_main, accoutFragment, "order");
                 } else {
                     transaction.show(accoutFragment);
                 }
@@ -97,7 +103,7 @@ public class ManagerMainActivity extends FragmentActivity {
             case 2:
                 if (jiFenMarketFragment == null) {
                     jiFenMarketFragment = new ManagerUserFragment();
-                    transaction.add(R.id.fl_manager_main, jiFenMarketFragment);
+                    transaction.add(R.id.fl_manager_main, jiFenMarketFragment, "user");
                 } else {
                     transaction.show(jiFenMarketFragment);
                 }

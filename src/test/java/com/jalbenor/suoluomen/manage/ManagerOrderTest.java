@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,6 +108,21 @@ public class ManagerOrderTest extends AppTestBase {
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedHomeShowsOneTabOnly() {
+		loginAs(0, null);
+		ActivityController<ManagerMainActivity> c = Robolectric.buildActivity(ManagerMainActivity.class).setup();
+		click(c.get().findViewById(R.id.tv_user));
+		c.recreate();
+		int orderTabs = 0, shown = 0;
+		for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+			if (f instanceof ManagerOrderFragment) orderTabs++;
+			if (!f.isHidden()) shown++;
+		}
+		assertEquals(1, orderTabs);
+		assertEquals(1, shown);
 	}
 
 	@Test
