@@ -106,7 +106,9 @@ public class ManagerOrderAllFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -126,7 +128,9 @@ public class ManagerOrderAllFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // Re-enables load-more after 1 s, without waiting for the response.
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
 
@@ -160,6 +164,8 @@ public class ManagerOrderAllFragment extends BaseFragment {
      */
     private void getInfo(String phone,String status) {
         showLoading(true);
+        final int reqPage = page;
+        final String reqPhone = phone;
         // Values are appended without URL encoding. With admin id 5, page 2 and no phone, this
         // gives host + "admin/index?admin_id=5&page=2".
         String url = MyApp.host + "admin/index?admin_id=" + MyApp.model.id + "&page=" + page;
@@ -173,6 +179,9 @@ public class ManagerOrderAllFragment extends BaseFragment {
         okNetUtil.setLog(MyApp.showLog).okGet(url, "订单列表", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
+                if (reqPage > page || !TextUtils.equals(reqPhone, ManagerOrderAllFragment.this.phone)) {
+                    return;
+                }
                 // Code 1 parses content. Code 0 shows the server message as a toast and in the
                 // empty view. Any other code is ignored.
                 if (code == 1) {
@@ -180,8 +189,9 @@ public class ManagerOrderAllFragment extends BaseFragment {
                         JSONObject obj = new JSONObject(rtnMsg);
                         JSONObject con = obj.getJSONObject("content");
                         // Only page 1 replaces the list; later pages are appended.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
+                            mRecyclerView.loadMoreFinish(false, true);
                         }
                         all = con.getInt("pagecount");
                         JSONArray js = con.getJSONArray("routeorder");
