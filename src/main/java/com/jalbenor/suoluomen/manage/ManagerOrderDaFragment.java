@@ -102,7 +102,9 @@ public class ManagerOrderDaFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -123,7 +125,9 @@ public class ManagerOrderDaFragment extends BaseFragment {
                         public void run() {
                             // Re-enables load-more after 1 s, even if the response has not come
                             // back.
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
 
@@ -166,6 +170,8 @@ public class ManagerOrderDaFragment extends BaseFragment {
         if(!TextUtils.isEmpty(status)){
             url+="&order_status="+status;
         }
+        final int reqPage = page;
+        final String reqPhone = phone;
         final OkNetUtil okNetUtil = new OkNetUtil(getActivity());
         okNetUtil.setLog(MyApp.showLog).okGet(url, "订单列表", new OkNetUtilListener() {
             @Override
@@ -176,9 +182,13 @@ public class ManagerOrderDaFragment extends BaseFragment {
                     try {
                         JSONObject obj = new JSONObject(rtnMsg);
                         JSONObject con = obj.getJSONObject("content");
+                        if (reqPage > page || !TextUtils.equals(reqPhone, ManagerOrderDaFragment.this.phone)) {
+                            return;
+                        }
                         // Cleared only for page 1; later pages append.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
+                            mRecyclerView.loadMoreFinish(false, true);
                         }
                         all = con.getInt("pagecount");
                         JSONArray js = con.getJSONArray("routeorder");
