@@ -103,7 +103,9 @@ public class ManagerOrderDanFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 // Page 1 makes the response replace the list instead of appending to it.
@@ -126,7 +128,9 @@ public class ManagerOrderDanFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -158,6 +162,8 @@ public class ManagerOrderDanFragment extends BaseFragment {
         // page is read when the URL is built. Callers must set it before calling getInfo. Phone
         // and status are concatenated as given.
         String url = MyApp.host + "admin/index?admin_id=" + MyApp.model.id + "&page=" + page;
+        final int reqPage = page;
+        final String reqPhone = phone;
         if (!TextUtils.isEmpty(phone)) {
             url = url + "&user_phone=" + phone;
         }
@@ -176,9 +182,14 @@ public class ManagerOrderDanFragment extends BaseFragment {
                             object = new JSONObject(rtnMsg);
                             JSONObject obj = object.getJSONObject("content");
 
+                            // A response for a page other than the current one is ignored.
+                            if (reqPage > page || !TextUtils.equals(reqPhone, ManagerOrderDanFragment.this.phone)) {
+                                break;
+                            }
                             // Later pages append to the rows already shown.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 list.clear();
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             // Refreshed on every response, so the load-more limit follows the
                             // latest server count.
