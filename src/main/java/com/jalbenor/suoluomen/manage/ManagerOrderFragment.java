@@ -87,6 +87,7 @@ public class ManagerOrderFragment extends BaseFragment {
      * the next text change only and then drops back to 1.
      */
     private int searchState=1;  //默认为1   搜索的时候为2
+    private final Handler resetHandler = new Handler();
     private List<String> lt_str = new ArrayList<>();
     private  List<Fragment> list =  new ArrayList<>();
 
@@ -133,7 +134,7 @@ public class ManagerOrderFragment extends BaseFragment {
                     //当搜索后改变内容时执行
                     String keyWord = etSearch.getText().toString();
                     if(TextUtils.isEmpty(keyWord)){
-                        new Handler().postDelayed(new Runnable() {
+                        resetHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 shezhi("");
@@ -259,6 +260,7 @@ public class ManagerOrderFragment extends BaseFragment {
                         return;
                     }
                     searchState = 2;
+                    resetHandler.removeCallbacksAndMessages(null);
                     shezhi(keyWord);
                     isSearch = true;
                     tvButton.setText("清空");
