@@ -28,6 +28,12 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
 	public void onDestroy() {
 	}
 

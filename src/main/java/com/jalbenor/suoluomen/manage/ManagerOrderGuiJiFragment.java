@@ -160,6 +160,9 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
                         map, "获取轨迹", new OkNetUtilListener() {
                     @Override
                     public void onSuccess(int code, String rtnMsg) {
+                        if (bmapView == null) {
+                            return;
+                        }
                         switch (code) {
                             case 1:
                                 try {
@@ -189,8 +192,13 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
                                         // Posted after the loop, so the handler walks the complete
                                         // filtered list.
                                         handler.sendEmptyMessage(88);
-                                        end = pointList.get(pointList.size() - 1);
-                                        drawStart(start, end, 2);
+                                        if (pointList.isEmpty()) {
+                                            end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                            drawStart(start, end, 1);
+                                        } else {
+                                            end = pointList.get(pointList.size() - 1);
+                                            drawStart(start, end, 2);
+                                        }
                                     } else {
                                         // With no track points, the end comes from the "zhong"
                                         // field instead.
@@ -230,7 +238,20 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        bmapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        bmapView.onDestroy();
         super.onDestroyView();
         unbinder.unbind();
         // Pending 88 messages are removed so segment drawing stops once the view is gone.
