@@ -104,7 +104,9 @@ public class ManagerOrderHuoFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -125,7 +127,9 @@ public class ManagerOrderHuoFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -154,6 +158,8 @@ public class ManagerOrderHuoFragment extends BaseFragment {
         showLoading(true);
         // Needs MyApp.model to be set. admin_id and page are always sent; the filters only when
         // non-empty.
+        final int reqPage = page;
+        final String reqPhone = phone;
         String url = MyApp.host + "admin/index?admin_id=" + MyApp.model.id + "&page=" + page;
         if (!TextUtils.isEmpty(phone)) {
             url += "&user_phone=" + phone;
@@ -166,11 +172,15 @@ public class ManagerOrderHuoFragment extends BaseFragment {
             public void onSuccess(int code, String rtnMsg) {
                 try {
                     if (code == 1) {
+                        if (reqPage > page || !TextUtils.equals(reqPhone, ManagerOrderHuoFragment.this.phone)) {
+                            return;
+                        }
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // The clear happens only after a successful page-1 response, so a failed
                         // refresh keeps the old rows.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
+                            mRecyclerView.loadMoreFinish(false, true);
                         }
                         all = obj.getInt("pagecount");
                         JSONArray js = obj.getJSONArray("routeorder");
