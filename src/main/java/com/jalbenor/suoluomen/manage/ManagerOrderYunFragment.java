@@ -103,7 +103,9 @@ public class ManagerOrderYunFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -124,7 +126,9 @@ public class ManagerOrderYunFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }, 1000);
                 } else {
@@ -151,6 +155,8 @@ public class ManagerOrderYunFragment extends BaseFragment {
 
     private void getInfo(String phone, String status) {
         showLoading(true);
+        final int reqPage = page;
+        final String reqPhone = phone;
         // MyApp.model must be non-null. Filters are appended only when non-empty.
         String url = MyApp.host + "admin/index?admin_id=" + MyApp.model.id + "&page=" + page;
         if (!TextUtils.isEmpty(phone)) {
@@ -164,11 +170,15 @@ public class ManagerOrderYunFragment extends BaseFragment {
             public void onSuccess(int code, String rtnMsg) {
                 try {
                     if (code == 1) {
+                        if (reqPage > page || !TextUtils.equals(reqPhone, ManagerOrderYunFragment.this.phone)) {
+                            return;
+                        }
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
                         // The list is cleared only when page 1 succeeds, so a failed refresh
                         // leaves the previous rows.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
+                            mRecyclerView.loadMoreFinish(false, true);
                         }
                         all = obj.getInt("pagecount");
                         JSONArray js = obj.getJSONArray("routeorder");
