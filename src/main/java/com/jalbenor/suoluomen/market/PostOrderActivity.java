@@ -257,6 +257,9 @@ public class PostOrderActivity extends BaseActivity implements View.OnClickListe
             if (!TextUtils.equals("null", model.path) && !TextUtils.isEmpty(model.path)) {
                 Glide.with(PostOrderActivity.this).load(model.path).bitmapTransform(new RoundedCornersTransformation(PostOrderActivity.this, 10, 10))
                         .error(R.mipmap.wusj).into(holder.ivPic);
+            } else {
+                Glide.clear(holder.ivPic);
+                holder.ivPic.setImageDrawable(null);
             }
             return view;
         }
@@ -282,6 +285,7 @@ public class PostOrderActivity extends BaseActivity implements View.OnClickListe
         // Resets the list and totals before each request. Because onResume calls this repeatedly,
         // goods and counts would otherwise pile up.
         list.clear();
+        adapter.notifyDataSetChanged();
         allnum = 0;
         allPrice = 0;
         showLoading(true);
@@ -294,8 +298,9 @@ public class PostOrderActivity extends BaseActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(rtnMsg);
                         JSONObject obj = jsonObject.getJSONObject("content");
                         String qq = obj.getString("is_address");
-                        // When is_address is "0", addressId keeps whatever value it already had.
+                        // When is_address is "0", addressId is cleared so payment asks for an address.
                         if (TextUtils.equals("0",qq)) {
+                            addressId = null;
                             tvAddressDetical.setText("请设置收货地址");
                             tvNamePhone.setVisibility(View.GONE);
                         }else{
