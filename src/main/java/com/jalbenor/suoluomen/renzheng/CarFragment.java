@@ -1,5 +1,6 @@
 package com.jalbenor.suoluomen.renzheng;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -102,6 +104,7 @@ public class CarFragment extends BaseFragment {
     private String ss;// 起始路线
     private String endss;// 终点路线
     private int bbs;
+    private final AtomicInteger imgDownloads = new AtomicInteger();
 
     // 路线选择
     private List<BaseModel> ltAddress = new ArrayList<>();
@@ -173,6 +176,8 @@ public class CarFragment extends BaseFragment {
                         ToastUtils.showToast(getActivity(), "请选择要上传的行驶证反面照");
                     } else if (TextUtils.isEmpty(strImg3)) {
                         ToastUtils.showToast(getActivity(), "请选择要上传的车辆侧面照片");
+                    } else if (imgDownloads.get() > 0) {
+                        ToastUtils.showToast(getActivity(), "图片加载中，请稍候");
                     } else if (bb == 3) {  // 重新提交
                         // Only a rejected record (bb 3) is resubmitted with its server id. A new
                         // record (bb 0) passes an empty id, which postHead leaves out of the form.
@@ -234,7 +239,7 @@ public class CarFragment extends BaseFragment {
         // does not pick it up.
         if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
             try {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
                 Log.i("sun", "结果==" + PhoneCameraUtil.imageCaptureUri);
@@ -499,6 +504,7 @@ public class CarFragment extends BaseFragment {
                     } else if (level == 2) {
                         tvAddress.setText(endsheng);
                         endshi = "";
+                        endss = endsheng;
                         getAddress("");
                     }
                 } else if (bbs == 1) {
@@ -507,6 +513,7 @@ public class CarFragment extends BaseFragment {
                     } else if (level == 2) {
                         tvAddress.setText(sheng);
                         shi = "";
+                        ss = sheng;
                         getAddress("");
                     }
                 }
@@ -523,6 +530,7 @@ public class CarFragment extends BaseFragment {
                     if (TextUtils.equals("1", bm.type)) {
                         sheng = bm.name;
                         sshengid = bm.id;
+                        shi = "";
                     } else if (TextUtils.equals("2", bm.type)) {
                         shi = bm.name;
                         sshiid = bm.id;
@@ -541,6 +549,7 @@ public class CarFragment extends BaseFragment {
                     if (TextUtils.equals("1", bm.type)) {
                         endsheng = bm.name;
                         eshengid = bm.id;
+                        endshi = "";
                     } else if (TextUtils.equals("2", bm.type)) {
                         endshi = bm.name;
                         eshiid = bm.id;
@@ -606,16 +615,16 @@ public class CarFragment extends BaseFragment {
         File file1, file2, file3;
         try {
             // Each image is scaled to at most 640x480, encoded as WEBP at quality 75 and written
-            // to the public Pictures directory. If any one fails, the upload is abandoned and the
+            // to the app's private cache directory. If any one fails, the upload is abandoned and the
             // loading view hidden.
             file1 = new Compressor(getContext()).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .setDestinationDirectoryPath(getContext().getCacheDir()
                             .getAbsolutePath()).compressToFile(new File(zheng));
             file2 = new Compressor(getContext()).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .setDestinationDirectoryPath(getContext().getCacheDir()
                             .getAbsolutePath()).compressToFile(new File(fan));
             file3 = new Compressor(getContext()).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .setDestinationDirectoryPath(getContext().getCacheDir()
                             .getAbsolutePath()).compressToFile(new File(ce));
         } catch (IOException e) {
             showLoading2(false);
@@ -640,9 +649,9 @@ public class CarFragment extends BaseFragment {
             if (!TextUtils.isEmpty(rePostId))
                 requestBody.addFormDataPart("id", rePostId);
 
-            requestBody.addFormDataPart("che_zpic", file1.getName(), RequestBody.create(MediaType.parse("image"), file1));
-            requestBody.addFormDataPart("che_fpic", file2.getName(), RequestBody.create(MediaType.parse("image"), file2));
-            requestBody.addFormDataPart("che_cpic", file3.getName(), RequestBody.create(MediaType.parse("image"), file3));
+            requestBody.addFormDataPart("che_zpic", file1.getName(), RequestBody.create(MediaType.parse("image/webp"), file1));
+            requestBody.addFormDataPart("che_fpic", file2.getName(), RequestBody.create(MediaType.parse("image/webp"), file2));
+            requestBody.addFormDataPart("che_cpic", file3.getName(), RequestBody.create(MediaType.parse("image/webp"), file3));
 
         }
         MultipartBody multipartBody = requestBody.build();
@@ -655,6 +664,15 @@ public class CarFragment extends BaseFragment {
                 showLoading2(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -699,7 +717,16 @@ public class CarFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    final Activity act = getActivity();
+                    if (act != null) {
+                        act.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(act, "上传失败");
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -724,6 +751,9 @@ public class CarFragment extends BaseFragment {
                                 JSONObject bean = obj.getJSONObject("list");
                                 int status = bean.getInt("status");
                                 id = bean.getString("id");
+                                strImg1 = bean.optString("che_zpic");
+                                strImg2 = bean.optString("che_fpic");
+                                strImg3 = bean.optString("che_cpic");
                                 if (status == 0) {   // 待审核
                                     bb = 1;
                                     etChang.setFocusable(false);
@@ -744,37 +774,48 @@ public class CarFragment extends BaseFragment {
                                     strImg2 = bean.getString("che_fpic");  // 行驶证 反
                                     strImg3 = bean.getString("che_cpic");  // 车辆侧面
                                     // 下载到本地，重新提交时上传本地文件
+                                    final String url1 = strImg1, url2 = strImg2, url3 = strImg3;
+                                    imgDownloads.set(3);
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            new BitMapDownUtil(getActivity(), strImg1, new ImageDownLoadCallBack() {
+                                            new BitMapDownUtil(getActivity(), url1, new ImageDownLoadCallBack() {
                                                 @Override
                                                 public void onDownLoadSuccess(String path) {
-                                                    strImg1 = path;
+                                                    if (TextUtils.equals(strImg1, url1))
+                                                        strImg1 = path;
+                                                    imgDownloads.decrementAndGet();
                                                 }
 
                                                 @Override
                                                 public void onDownLoadFailed() {
+                                                    imgDownloads.decrementAndGet();
                                                 }
                                             }, "chezheng");
-                                            new BitMapDownUtil(getActivity(), strImg2, new ImageDownLoadCallBack() {
+                                            new BitMapDownUtil(getActivity(), url2, new ImageDownLoadCallBack() {
                                                 @Override
                                                 public void onDownLoadSuccess(String path) {
-                                                    strImg2 = path;
+                                                    if (TextUtils.equals(strImg2, url2))
+                                                        strImg2 = path;
+                                                    imgDownloads.decrementAndGet();
                                                 }
 
                                                 @Override
                                                 public void onDownLoadFailed() {
+                                                    imgDownloads.decrementAndGet();
                                                 }
                                             }, "chefan");
-                                            new BitMapDownUtil(getActivity(), strImg3, new ImageDownLoadCallBack() {
+                                            new BitMapDownUtil(getActivity(), url3, new ImageDownLoadCallBack() {
                                                 @Override
                                                 public void onDownLoadSuccess(String path) {
-                                                    strImg3 = path;
+                                                    if (TextUtils.equals(strImg3, url3))
+                                                        strImg3 = path;
+                                                    imgDownloads.decrementAndGet();
                                                 }
 
                                                 @Override
                                                 public void onDownLoadFailed() {
+                                                    imgDownloads.decrementAndGet();
                                                 }
                                             }, "chece");
                                         }
@@ -832,6 +873,7 @@ public class CarFragment extends BaseFragment {
      */
     private void getAddress(String id) {
         ltAddress.clear();
+        addressadapter.notifyDataSetChanged();
         showLoading(true);
         String url = MyApp.host + "user/address";
         Map<String, String> mp = new HashMap<>();

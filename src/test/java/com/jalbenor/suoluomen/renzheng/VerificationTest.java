@@ -120,6 +120,15 @@ public class VerificationTest extends AppTestBase {
 		pick(R.id.lv_address, "山东省");
 		pick(R.id.lv_address, "济南市");
 		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		clickHandled(car.findViewById(R.id.et_start_luxian));
+		pick(R.id.lv_address, "河北省");
+		awaitReplies();
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
+		assertEquals("a new province drops the city picked before", "河北省", ((TextView) car.findViewById(R.id.et_start_luxian)).getText().toString());
+		clickHandled(car.findViewById(R.id.et_start_luxian));
+		pick(R.id.lv_address, "山东省");
+		pick(R.id.lv_address, "济南市");
+		clickHandled(ShadowDialog.getLatestDialog().findViewById(R.id.tv_end));
 		clickHandled(car.findViewById(R.id.et_end_luxian));
 		pick(R.id.lv_address, "河北省");
 		pick(R.id.lv_address, "石家庄市");
