@@ -1,9 +1,12 @@
 package com.jalbenor.suoluomen.renzheng;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -221,7 +224,7 @@ public class DriveFragment extends BaseFragment {
         // in PhoneCameraUtil.imageCaptureUri is used.
         if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
             try {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
 
@@ -311,14 +314,14 @@ public class DriveFragment extends BaseFragment {
         File f2 = null;
         try {
             // Both photos are shrunk to at most 640x480, WEBP at quality 75, and written to the
-            // public Pictures directory. If either fails, the submit stops and the loading view is
+            // app cache directory. If either fails, the submit stops and the loading view is
             // hidden.
             f = new Compressor(getContext())
                     .setMaxWidth(640)
                     .setMaxHeight(480)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                    .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(pic1));
 
             f2 = new Compressor(getContext())
@@ -326,7 +329,7 @@ public class DriveFragment extends BaseFragment {
                     .setMaxHeight(480)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.WEBP)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                    .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(pic2));
         } catch (IOException e) {
             showLoading2(false);
@@ -342,8 +345,8 @@ public class DriveFragment extends BaseFragment {
             // The id is sent only for a resubmission. Without it a new record is posted.
             if (!TextUtils.isEmpty(rePostId))
                 builder.addFormDataPart("id", rePostId);
-            builder.addFormDataPart("jia_zpic", f.getName(), RequestBody.create(MediaType.parse("image"), f)); //添加图片数据，参数：表单键名，图片文件名，请求体
-            builder.addFormDataPart("jia_fpic", f2.getName(), RequestBody.create(MediaType.parse("image"), f2));
+            builder.addFormDataPart("jia_zpic", f.getName(), RequestBody.create(MediaType.parse("image/webp"), f)); //添加图片数据，参数：表单键名，图片文件名，请求体
+            builder.addFormDataPart("jia_fpic", f2.getName(), RequestBody.create(MediaType.parse("image/webp"), f2));
         }
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -352,16 +355,29 @@ public class DriveFragment extends BaseFragment {
                 .build();
         // OkHttp calls back off the main thread, so every view change below goes through
         // runOnUiThread.
+        final File upload1 = f;
+        final File upload2 = f2;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                deleteUploads(upload1, upload2);
                 showLoading2(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                deleteUploads(upload1, upload2);
                 showLoading2(false);
                 // The body can be read only once; result is reused for logging and parsing.
                 String result = response.body().string();
@@ -406,9 +422,25 @@ public class DriveFragment extends BaseFragment {
                         });
                     }
                 } catch (Exception e) {
+                    Log.i("sun", "上传解析异常==" + e);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(getActivity(), "提交失败，请稍后重试");
+                        }
+                    });
                 }
             }
         });
+    }
+
+    private void deleteUploads(File a, File b) {
+        if (a != null) {
+            a.delete();
+        }
+        if (b != null) {
+            b.delete();
+        }
     }
 
     private void getInfo() {
@@ -448,13 +480,23 @@ public class DriveFragment extends BaseFragment {
                             // success swaps strImg1 or strImg2 for the local path, so postHead can
                             // compress it. Until then the fields keep the values read from the
                             // server.
+                            final String remote1 = strImg1;
+                            final String remote2 = strImg2;
+                            final Handler mainHandler = new Handler(Looper.getMainLooper());
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new BitMapDownUtil(getActivity(), strImg1, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), remote1, new ImageDownLoadCallBack() {
                                         @Override
-                                        public void onDownLoadSuccess(String path) {
-                                            strImg1 = path;
+                                        public void onDownLoadSuccess(final String path) {
+                                            mainHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (remote1.equals(strImg1)) {
+                                                        strImg1 = path;
+                                                    }
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -462,10 +504,17 @@ public class DriveFragment extends BaseFragment {
 
                                         }
                                     }, "jiazheng");
-                                    new BitMapDownUtil(getActivity(), strImg2, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), remote2, new ImageDownLoadCallBack() {
                                         @Override
-                                        public void onDownLoadSuccess(String path) {
-                                            strImg2 = path;
+                                        public void onDownLoadSuccess(final String path) {
+                                            mainHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (remote2.equals(strImg2)) {
+                                                        strImg2 = path;
+                                                    }
+                                                }
+                                            });
                                         }
 
                                         @Override
