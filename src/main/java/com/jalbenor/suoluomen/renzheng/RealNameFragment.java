@@ -1,5 +1,6 @@
 package com.jalbenor.suoluomen.renzheng;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -71,9 +72,9 @@ public class RealNameFragment extends BaseFragment {
     TextView tvJujue;
 
 
-    private String strImg1;
-    private String strImg2;
-    private String strImg3;
+    private volatile String strImg1;
+    private volatile String strImg2;
+    private volatile String strImg3;
     private String personId;
     private String realname;
     private PhoneCameraUtil cameraUtil;
@@ -167,6 +168,10 @@ public class RealNameFragment extends BaseFragment {
                     return;
                 }
                 if(bb == 3){
+                    if(strImg1.startsWith("http") || strImg2.startsWith("http") || strImg3.startsWith("http")){
+                        ToastUtils.showToast(getActivity(),"图片加载中，请稍后再试");
+                        return;
+                    }
                     postHead(strImg1, strImg2, strImg3,id);
                 } else if(bb == 0) {
                     postHead(strImg1, strImg2, strImg3,"");
@@ -217,7 +222,7 @@ public class RealNameFragment extends BaseFragment {
         if (resultCode == getActivity().RESULT_OK && requestCode == 1) {//拍照
 
             try {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                 }
                 if (PhoneCameraUtil.imageCaptureUri != null) {
@@ -335,7 +340,7 @@ public class RealNameFragment extends BaseFragment {
             return;
         }
 
-        Log.i("sun","长度=="+personId+"==位置=="+f.getAbsolutePath()  );
+        Log.i("sun","位置=="+f.getAbsolutePath()  );
         if (f != null && f2 != null && f3 != null) {
             builder.addFormDataPart("real_name", realname);//真实姓名
             builder.addFormDataPart("idcard", personId);//身份证号码
@@ -343,9 +348,9 @@ public class RealNameFragment extends BaseFragment {
                 builder.addFormDataPart("id", repostId);
             }
 
-            builder.addFormDataPart("card_z", f.getName(), RequestBody.create(MediaType.parse("image"), f));//图片
-            builder.addFormDataPart("card_f", f2.getName(), RequestBody.create(MediaType.parse("image"), f2));//图片
-            builder.addFormDataPart("card_shou", f3.getName(), RequestBody.create(MediaType.parse("image"), f3));//图片
+            builder.addFormDataPart("card_z", f.getName(), RequestBody.create(MediaType.parse("image/webp"), f));//图片
+            builder.addFormDataPart("card_f", f2.getName(), RequestBody.create(MediaType.parse("image/webp"), f2));//图片
+            builder.addFormDataPart("card_shou", f3.getName(), RequestBody.create(MediaType.parse("image/webp"), f3));//图片
 
         }
 
@@ -357,6 +362,7 @@ public class RealNameFragment extends BaseFragment {
                 showLoading2(false);
                 Log.i("sun","失败=="+e  );
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                showFailToast("上传失败，请检查网络");
             }
 
             @Override
@@ -410,6 +416,7 @@ public class RealNameFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showFailToast("提交失败，请稍后重试");
                 }
             }
         });
@@ -457,13 +464,15 @@ public class RealNameFragment extends BaseFragment {
                             etPersonName.setFocusable(true);
                             tvButton.setText("重新提交");
 
+                            final String url1 = strImg1, url2 = strImg2, url3 = strImg3;
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new BitMapDownUtil(getActivity(), strImg1, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url1, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String filePath) {
-                                            strImg1 = filePath;
+                                            if (TextUtils.equals(strImg1, url1))
+                                                strImg1 = filePath;
                                         }
 
                                         @Override
@@ -472,10 +481,11 @@ public class RealNameFragment extends BaseFragment {
                                         }
                                     },"personzheng");
 
-                                    new BitMapDownUtil(getActivity(), strImg2, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url2, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String filePath) {
-                                            strImg2 = filePath;
+                                            if (TextUtils.equals(strImg2, url2))
+                                                strImg2 = filePath;
                                         }
 
                                         @Override
@@ -484,10 +494,11 @@ public class RealNameFragment extends BaseFragment {
                                         }
                                     },"personfan");
 
-                                    new BitMapDownUtil(getActivity(), strImg3, new ImageDownLoadCallBack() {
+                                    new BitMapDownUtil(getActivity(), url3, new ImageDownLoadCallBack() {
                                         @Override
                                         public void onDownLoadSuccess(String filePath) {
-                                            strImg3 = filePath;
+                                            if (TextUtils.equals(strImg3, url3))
+                                                strImg3 = filePath;
                                         }
 
                                         @Override
@@ -538,6 +549,17 @@ public class RealNameFragment extends BaseFragment {
         intent.setAction("info");
         intent.putExtra("page", 1);
         getActivity().sendBroadcast(intent);
+    }
+
+    private void showFailToast(final String msg) {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(activity, msg);
+            }
+        });
     }
 
 
