@@ -55,6 +55,7 @@ public class DownloadUtil {
                 int len;
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         listener.onDownloadFailed();
                         return;
                     }
