@@ -155,7 +155,9 @@ public class ShopAllOrderFragment extends BaseFragment implements View.OnClickLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swRefresh.setRefreshing(false);
+                        if (swRefresh != null) {
+                            swRefresh.setRefreshing(false);
+                        }
                     }
                 }, 1000);
                 page = 1;
@@ -174,7 +176,9 @@ public class ShopAllOrderFragment extends BaseFragment implements View.OnClickLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.loadMoreFinish(false,true);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.loadMoreFinish(false,true);
+                            }
                         }
                     }, 1000);
                 } else {
