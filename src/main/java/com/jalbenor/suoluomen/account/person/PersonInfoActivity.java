@@ -221,7 +221,7 @@ public class PersonInfoActivity extends BaseActivity {
                 try {
                     // A result with no data, as the camera can return, falls back to the URI
                     // already stored in the static PhoneCameraUtil.imageCaptureUri.
-                    if (data != null)
+                    if (data != null && data.getData() != null)
                         PhoneCameraUtil.imageCaptureUri = data.getData();
                     if (PhoneCameraUtil.imageCaptureUri != null) {
                         String imgFileUrl;
