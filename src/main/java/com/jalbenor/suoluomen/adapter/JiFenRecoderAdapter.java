@@ -41,7 +41,7 @@ public class JiFenRecoderAdapter extends RecyclerView.Adapter<JiFenRecoderAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_recoder, null, false));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_recoder, parent, false));
     }
 
 
