@@ -60,7 +60,7 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.MyViewHolder> {
         holder.tvEndQu.setText(model.endQu);
         holder.tvEndSheng.setText(model.endSheng + "  " + model.endShi);
         holder.tvOwnner.setText(model.ownner);
-        // An empty path or a status other than "1" or "2" starts no load. The image view keeps
+        // An empty path clears the image. A status other than "1" or "2" starts no load and keeps
         // what a recycled holder last showed.
         if (!TextUtils.isEmpty(model.path)) {
             if (TextUtils.equals("1", model.status)) {
@@ -70,6 +70,9 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.MyViewHolder> {
             } else if (TextUtils.equals("2", model.status)) {
                 Glide.with(context).load(model.path).bitmapTransform(new GlideCircleImageView(context)).error(R.mipmap.chez_tx).into(holder.ivMyHead);
             }
+        } else {
+            Glide.clear(holder.ivMyHead);
+            holder.ivMyHead.setImageDrawable(null);
         }
         // Only "0" and "1" change visibility. Any other value keeps the recycled holder's state.
         if (TextUtils.equals("0", model.pinglun)){
