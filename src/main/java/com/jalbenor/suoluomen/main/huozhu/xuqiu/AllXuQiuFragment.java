@@ -143,6 +143,7 @@ public class AllXuQiuFragment extends BaseFragment {
 
     private void getData() {
         showLoading(true);
+        final int requestPage = page;
         String url = MyApp.host + "huo/routelist?user_id=" + MyApp.model.id + "&page=" + page;
 
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "我的需求", new OkNetUtilListener() {
@@ -150,10 +151,14 @@ public class AllXuQiuFragment extends BaseFragment {
             public void onSuccess(int code, String rtnMsg) {
                 try {
                     if (code == 1) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         JSONObject c = new JSONObject(rtnMsg).getJSONObject("content");
                         // Only page 1 replaces the list; later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             list.clear();
+                            mRecyclerView.loadMoreFinish(false, true);
                         }
                         // Re-read on every response, so the page limit follows the server.
                         all = c.getInt("pagecount");
@@ -213,6 +218,9 @@ public class AllXuQiuFragment extends BaseFragment {
                             mRecyclerView.loadMoreFinish(true, false);
                         }
                     } else if (code == 0) {
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
 
                         // With code 0 the raw response text is used as both the toast and the
                         // empty-view message.
@@ -233,6 +241,9 @@ public class AllXuQiuFragment extends BaseFragment {
                 // and state 2 shows loading again.
                 showLoading(false);
                 if (state == 4) {
+                    if (page == requestPage && page > 1) {
+                        page--;
+                    }
                     showEmpityView(true, strError);
                 } else if (state == 2) {
                     showLoading(true);
