@@ -19,7 +19,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Account pages of both owners (issue 6): member/* of messages, points, passwords, personal info, phone, addresses.
+ * Account pages of both owners: member/* of messages, points, passwords, personal info, phone, addresses.
  * Tables: "routelog" (order messages: user_id, order_id, name, status = order_status then, is_read, create_time; written
  * by notify(); a list reply marks the rows it serves read), "reads" (user_id, kind "article"/"news", item_id: what each
  * user opened through member/articledetail; seeded "articles" and "news" share one id space, as articledetail gets only

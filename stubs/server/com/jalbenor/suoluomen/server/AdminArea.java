@@ -18,7 +18,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Manager area (issue 8): admin/* for the manager's order lists, user lists and the review of the verification records
+ * Manager area: admin/* for the manager's order lists, user lists and the review of the verification records
  * "realname", "jia", "che" (truck owners) and "company" (cargo owners; realname too), written by the owners' areas.
  * Record status "0" under review, "1" approved, "2" rejected (the manager screens read the same numbers). Every call
  * needs admin_id of an "admins" record. Reads "orders" (OrderArea), "users", "regions". Writes the record's status,

@@ -19,7 +19,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Cargo-owner side (issue 7): huo/*. Tables: "company" {user_id, company_name, company_card, company_addr, company_pic,
+ * Cargo-owner side: huo/*. Tables: "company" {user_id, company_name, company_card, company_addr, company_pic,
  * status "0" review / "1" approved / "2" rejected}; reads "realname", "che", "jia", "regions", "positions", "settings".
  * Demands are "orders" records written by huo/dorouteorder: user_id (cargo owner), start_province/start_city/
  * start_district and end_* (region ids), s_province/s_city/s_district and e_* (their names), start_address, end_address,

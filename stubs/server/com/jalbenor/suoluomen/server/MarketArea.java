@@ -17,7 +17,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Points market (issue 9): goods/* and the shop member/* endpoints. Tables: "goods" (seed: pro_name, price, pro_img,
+ * Points market: goods/* and the shop member/* endpoints. Tables: "goods" (seed: pro_name, price, pro_img,
  * more_img[], gui[], kucun, sales, content), "cart" (user_id, pro_id, num), "shoporders" (user_id, order_no, status,
  * order_amount, remark, area_name, address, person, telphone, pay_time, fa_time, shou_time, shipping_name,
  * shipping_num, tui_shipping, tui_shipcode, create_time), "shoplines" (order_id, pro_id, pro_name, pro_img,

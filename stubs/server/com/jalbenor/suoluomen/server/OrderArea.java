@@ -19,7 +19,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Truck-owner side of transport orders (issue 5). Table "orders": user_id cargo owner, user_yun truck owner offered or
+ * Truck-owner side of transport orders. Table "orders": user_id cargo owner, user_yun truck owner offered or
  * taking it, order_status "0".."8" (notes/huozhu.md B), status = distribution: "0" no truck owner (已发布), "2" offered
  * (未接单), "1" accepted, "3" refused by the last one; refused = comma list of truck owner ids; region fields hold
  * region ids (names shown); zhuang_status "1" loading ticket in review, "2" passed, "3" rejected; jiehuo_pic, xiehuo_pic,

@@ -19,7 +19,7 @@ import static com.jalbenor.suoluomen.server.Store.str;
 
 /**
  * Part of the stand-in for the app's backend server.
- * Truck owner area (issue 4): verification records "realname", "jia", "che" (one per user; status "0" under review,
+ * Truck owner area: verification records "realname", "jia", "che" (one per user; status "0" under review,
  * "1" approved, "2" rejected, set by a manager), the home page (user/index, member/index_toubao), regions
  * (user/address), the owner's published routes "routes" (user_id, start_/end_province, _city, _district = region ids,
  * weight, che_long, che_type, price, km, huo_type, is_show "1"/"0", create_time), and the outside weather service.
