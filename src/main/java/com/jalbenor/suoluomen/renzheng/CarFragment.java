@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 /**
  * Vehicle certification form covering length, type, plate, route and three photos. It is loaded
- * from and submitted to the server, and bb tracks the review state.
+ * from and submitted to the server, and reviewStatus tracks the review state.
  */
 public class CarFragment extends BaseFragment {
 
@@ -95,7 +95,7 @@ public class CarFragment extends BaseFragment {
     private String strImg1, strImg2, strImg3;
 
     private int flag;
-    private int bb = 0; // 标志 0 新增 1 审核中 2 已通过 3 被拒绝
+    private int reviewStatus = 0; // 标志 0 新增 1 审核中 2 已通过 3 被拒绝
     private String id;
     private String sheng = "";
     private String shi = "";
@@ -151,12 +151,12 @@ public class CarFragment extends BaseFragment {
                 winSelectPic(strImg1);
                 break;
             case R.id.tv_button:
-                // bb gates submission. 1 (pending) and 2 (approved) only show a toast, while 0
+                // reviewStatus gates submission. 1 (pending) and 2 (approved) only show a toast, while 0
                 // (new) and 3 (rejected) go on to validation and upload. Fields are checked in the
                 // order below, and only the first missing one is reported.
-                if (bb == 1) {
+                if (reviewStatus == 1) {
                     ToastUtils.showToast(getActivity(), "资料审核中，请勿重复提交");
-                } else if (bb == 2) {
+                } else if (reviewStatus == 2) {
                     ToastUtils.showToast(getActivity(), "资料审核已通过，请勿重复提交");
                 } else {
                     chang = etChang.getText().toString();
@@ -178,11 +178,11 @@ public class CarFragment extends BaseFragment {
                         ToastUtils.showToast(getActivity(), "请选择要上传的车辆侧面照片");
                     } else if (imgDownloads.get() > 0) {
                         ToastUtils.showToast(getActivity(), "图片加载中，请稍候");
-                    } else if (bb == 3) {  // 重新提交
-                        // Only a rejected record (bb 3) is resubmitted with its server id. A new
-                        // record (bb 0) passes an empty id, which postHead leaves out of the form.
+                    } else if (reviewStatus == 3) {  // 重新提交
+                        // Only a rejected record (reviewStatus 3) is resubmitted with its server id. A new
+                        // record (reviewStatus 0) passes an empty id, which postHead leaves out of the form.
                         postHead(strImg1, strImg2, strImg3, id);
-                    } else if (bb == 0) {
+                    } else if (reviewStatus == 0) {
                         postHead(strImg1, strImg2, strImg3, "");
                     }
                 }
@@ -693,7 +693,7 @@ public class CarFragment extends BaseFragment {
                             }
                         });
                     } else if (code == 1) {
-                        bb = 1;
+                        reviewStatus = 1;
                         String ss = obj.getString("message");
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -742,8 +742,8 @@ public class CarFragment extends BaseFragment {
                     @Override
                     public void onSuccess(int code, String rtnMsg) {
                         try {
-                            // Code 1 carries an existing record, and its status maps to bb: 0
-                            // pending → 1, 1 approved → 2, 2 rejected → 3. Code 2 sets bb to 0,
+                            // Code 1 carries an existing record, and its status maps to reviewStatus: 0
+                            // pending → 1, 1 approved → 2, 2 rejected → 3. Code 2 sets reviewStatus to 0,
                             // which opens the form for a new submission.
                             if (code == 1) {
                                 JSONObject jsonObject = new JSONObject(rtnMsg);
@@ -755,17 +755,17 @@ public class CarFragment extends BaseFragment {
                                 strImg2 = bean.optString("che_fpic");
                                 strImg3 = bean.optString("che_cpic");
                                 if (status == 0) {   // 待审核
-                                    bb = 1;
+                                    reviewStatus = 1;
                                     etChang.setFocusable(false);
                                     etChepai.setFocusable(false);
                                     tvButton.setText("审核中");
                                 } else if (status == 1) {   // 通过
-                                    bb = 2;
+                                    reviewStatus = 2;
                                     etChang.setFocusable(false);
                                     etChepai.setFocusable(false);
                                     tvButton.setText("已通过");
                                 } else if (status == 2) {   // 拒绝
-                                    bb = 3;
+                                    reviewStatus = 3;
                                     tvJujue.setText("您的信息已被后台拒绝，请重新填写");
                                     etChang.setFocusable(true);
                                     etChepai.setFocusable(true);
@@ -840,7 +840,7 @@ public class CarFragment extends BaseFragment {
                             } else if (code == 0) {
                                 ToastUtils.showToast(getActivity(), rtnMsg);
                             } else if (code == 2) {
-                                bb = 0;
+                                reviewStatus = 0;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

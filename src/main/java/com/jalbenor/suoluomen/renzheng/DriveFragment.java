@@ -76,7 +76,7 @@ public class DriveFragment extends BaseFragment {
     private String strImg1;
     private String strImg2;
     Unbinder unbinder;
-    private int bb = 0;//0表示没有身份证号 ， 1表示待审核 ，2 表示通过 , 3表示拒绝
+    private int reviewStatus = 0;//0表示没有身份证号 ， 1表示待审核 ，2 表示通过 , 3表示拒绝
     /**
      * Read from the inputs when submit is tapped, then used by postHead to build the form.
      */
@@ -131,10 +131,10 @@ public class DriveFragment extends BaseFragment {
             case R.id.tv_button://点击提交
                 // Only states 0 (none) and 3 (rejected) may upload. Pending and approved stop
                 // here.
-                if (bb == 1) {
+                if (reviewStatus == 1) {
                     ToastUtils.showToast(getActivity(), "资料审核中，请勿重复提交");
                     break;
-                } else if (bb == 2) {
+                } else if (reviewStatus == 2) {
                     ToastUtils.showToast(getActivity(), "资料审核已通过，请勿重复提交");
                     break;
                 }
@@ -163,9 +163,9 @@ public class DriveFragment extends BaseFragment {
                 }
                 // A rejected record is resent with its stored id. A first submission sends "",
                 // which postHead leaves out of the form.
-                if (bb == 3) {
+                if (reviewStatus == 3) {
                     postHead(strImg1, strImg2, id);
-                } else if (bb == 0) {
+                } else if (reviewStatus == 0) {
                     postHead(strImg1, strImg2, "");
                 }
                 break;
@@ -399,7 +399,7 @@ public class DriveFragment extends BaseFragment {
                     } else if (code == 1) {
                         // Set on the callback thread before the UI runnable runs, so a repeat tap
                         // in between is already refused.
-                        bb = 1;
+                        reviewStatus = 1;
                         String ss = obj.getString("message");
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -452,8 +452,8 @@ public class DriveFragment extends BaseFragment {
 
                 try {
                     if (code == 1) {
-                        // The record sits under content.message. Status 0, 1 and 2 map to bb 1, 2
-                        // and 3. Code 2 means there is no record, so bb stays 0.
+                        // The record sits under content.message. Status 0, 1 and 2 map to reviewStatus 1, 2
+                        // and 3. Code 2 means there is no record, so reviewStatus stays 0.
                         JSONObject model = new JSONObject(rtnMsg).getJSONObject("content").getJSONObject("message");
                         int status = model.getInt("status");
                         // Kept so a resubmission after rejection can send it back.
@@ -461,17 +461,17 @@ public class DriveFragment extends BaseFragment {
                         strImg1 = model.getString("jia_zpic");
                         strImg2 = model.getString("jia_fpic");
                         if (status == 0) {
-                            bb = 1;
+                            reviewStatus = 1;
                             etDangan.setFocusable(false);
                             etDirve.setFocusable(false);
                             tvButton.setText("审核中");
                         } else if (status == 1) {
-                            bb = 2;
+                            reviewStatus = 2;
                             etDangan.setFocusable(false);
                             etDirve.setFocusable(false);
                             tvButton.setText("已通过");
                         } else if (status == 2) {
-                            bb = 3;
+                            reviewStatus = 3;
                             tvJujue.setText("您的信息已被后台拒绝，请重新填写");
                             etDangan.setFocusable(true);
                             etDirve.setFocusable(true);
@@ -533,7 +533,7 @@ public class DriveFragment extends BaseFragment {
                     } else if (code == 0) {
                         ToastUtils.showToast(getActivity(), rtnMsg);
                     }else if (code==2){
-                        bb=0;
+                        reviewStatus=0;
                     }
                 } catch (Exception e) {
                     if (MyApp.showLog) {

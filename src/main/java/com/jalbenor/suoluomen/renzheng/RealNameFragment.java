@@ -80,7 +80,7 @@ public class RealNameFragment extends BaseFragment {
     private PhoneCameraUtil cameraUtil;
     private int flag;
     private WinCameraDialog cameraDialog;
-    private int bb = 0;
+    private int reviewStatus = 0;
     @Override
     public int getLayout() {
         return R.layout.fragment_real_name;
@@ -131,10 +131,10 @@ public class RealNameFragment extends BaseFragment {
 
                 break;
             case R.id.tv_button:
-                if(bb == 1){
+                if(reviewStatus == 1){
                     ToastUtils.showToast(getActivity(),"资料审核中，请勿重复提交");
                     return;
-                } else if(bb == 2){
+                } else if(reviewStatus == 2){
                     ToastUtils.showToast(getActivity(),"资料审核已通过，请勿重复提交");
                     return;
                 }
@@ -167,13 +167,13 @@ public class RealNameFragment extends BaseFragment {
                     ToastUtils.showToast(getActivity(), "请选择要上传的手持身份证照片");
                     return;
                 }
-                if(bb == 3){
+                if(reviewStatus == 3){
                     if(strImg1.startsWith("http") || strImg2.startsWith("http") || strImg3.startsWith("http")){
                         ToastUtils.showToast(getActivity(),"图片加载中，请稍后再试");
                         return;
                     }
                     postHead(strImg1, strImg2, strImg3,id);
-                } else if(bb == 0) {
+                } else if(reviewStatus == 0) {
                     postHead(strImg1, strImg2, strImg3,"");
                 }
 
@@ -387,7 +387,7 @@ public class RealNameFragment extends BaseFragment {
 
 
                     } else if(code == 1){ //成功
-                        bb = 1;
+                        reviewStatus = 1;
                         final String ss = obj.getString("message");
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -446,19 +446,19 @@ public class RealNameFragment extends BaseFragment {
                         strImg3 = model.getString("card_shou");
 
                         if(status == 0){ //审核中
-                            bb = 1;
+                            reviewStatus = 1;
                             //显示审核中
                             //将不可操作，button点亮为审核中
                             etPersonId.setFocusable(false);
                             etPersonName.setFocusable(false);
                             tvButton.setText("审核中");
                         } else if(status == 1){ //已通过
-                            bb = 2;
+                            reviewStatus = 2;
                             etPersonId.setFocusable(false);
                             etPersonName.setFocusable(false);
                             tvButton.setText("已通过");
                         } else if(status == 2){ //未通过
-                            bb = 3;
+                            reviewStatus = 3;
                             tvJujue.setText("您的信息已被后台拒绝，请重新填写");
                             etPersonId.setFocusable(true);
                             etPersonName.setFocusable(true);
@@ -522,7 +522,7 @@ public class RealNameFragment extends BaseFragment {
                     } else if (code == 0) {
                         showEmpityView(true, rtnMsg);
                     } else if(code == 2){
-                        bb = 0;
+                        reviewStatus = 0;
                     }
 
                 } catch (Exception ex) {
