@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     private SharedPreferences.Editor editor;
     private String Ycode;
     private int netFlag;//1获取验证码 2注册
-    private int cc = 60;
+    private int countdown = 60;
     /**
      * 1s 更新一次文字
      */
@@ -88,14 +88,14 @@ public class RegisterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 66:
-                    if (cc > 0) {
-                        cc--;
-                        tvGetCode.setText(cc + "s");
+                    if (countdown > 0) {
+                        countdown--;
+                        tvGetCode.setText(countdown + "s");
                         handler.sendEmptyMessageDelayed(66, 1000);
                     } else {
                         tvGetCode.setText("获取验证码");
                         handler.removeCallbacksAndMessages(null);//清除所有
-                        cc = 60;
+                        countdown = 60;
                     }
                     break;
             }
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
                 } else if (!StringCheckUtil.isMobileNO(phone)) {
                     ToastUtils.showToast(this, "请填写正规手机号码");
                 } else {
-                    if (cc >= 60) {
+                    if (countdown >= 60) {
                         handler.removeCallbacksAndMessages(null);//移除消息
                         handler.sendEmptyMessage(66);
                         getCode(phone);
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity {
         phone = etPhoneNum.getText().toString();
         pwd = etPwdOne.getText().toString();
         pwd2 = etPwdTwo.getText().toString();
-        String cc = etYanzheng.getText().toString();
+        String code = etYanzheng.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast(this, "请输入手机号码");
         } else if (!StringCheckUtil.isMobileNO(phone)) {
@@ -281,9 +281,9 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showToast(this, "请再次输入登录密码");
         } else if (!TextUtils.equals(pwd, pwd2)) {
             ToastUtils.showToast(this, "两次输入密码不一致");
-        } else if (TextUtils.isEmpty(cc)) {
+        } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(this, "请输入验证码");
-        } else if (!TextUtils.equals(Ycode, cc)) {
+        } else if (!TextUtils.equals(Ycode, code)) {
             ToastUtils.showToast(this, "验证码输入不正确，请重新输入");
         } else if (!cbXieyi.isChecked()) {
             ToastUtils.showToast(this, "请阅读并同意当前协议后,进行下一步操作");

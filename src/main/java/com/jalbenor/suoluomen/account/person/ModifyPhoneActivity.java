@@ -60,7 +60,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     private Drawable back;
     @BindView(R.id.tv_phone)
     TextView tvPhone;
-    private int cc = 60;
+    private int countdown = 60;
     private String Ycode;
     private String phone;
 
@@ -102,7 +102,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     ToastUtils.showToast(ModifyPhoneActivity.this, "请填写手机号码");
                 } else if (!StringCheckUtil.isMobileNO(phone)) {
                     ToastUtils.showToast(ModifyPhoneActivity.this, "请填写正规手机号码");
-                } else if (cc >= 60) {
+                } else if (countdown >= 60) {
                     handler.removeCallbacksAndMessages(null);
                     handler.sendEmptyMessage(66);
                     getCode(phone);
@@ -110,10 +110,10 @@ public class ModifyPhoneActivity extends BaseActivity {
                     ToastUtils.showToast(ModifyPhoneActivity.this, "验证码正在发送中，请勿重复获取");
                 break;
             case R.id.tv_button:
-                String k1 = etYanzheng.getText().toString();
-                if (TextUtils.isEmpty(k1))
+                String code = etYanzheng.getText().toString();
+                if (TextUtils.isEmpty(code))
                     ToastUtils.showToast(ModifyPhoneActivity.this, "请填写验证码");
-                else if (!TextUtils.equals(k1, Ycode))
+                else if (!TextUtils.equals(code, Ycode))
                     ToastUtils.showToast(ModifyPhoneActivity.this, "您填写的验证码不正确，请确认后重新填写");
                 else//否则跳转
                     jumpActivity();
@@ -201,14 +201,14 @@ public class ModifyPhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 66:
-                    if (cc > 0) {
-                        cc--;
-                        tvGetCode.setText(cc + "s");
+                    if (countdown > 0) {
+                        countdown--;
+                        tvGetCode.setText(countdown + "s");
                         handler.sendEmptyMessageDelayed(66, 1000);
                     } else {
                         tvGetCode.setText("获取验证码");
                         handler.removeCallbacksAndMessages(null);
-                        cc = 60;
+                        countdown = 60;
                     }
                     break;
             }
@@ -216,7 +216,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     };
 
     private void jumpActivity() {
-        cc = 0;
+        countdown = 0;
         Intent intent = new Intent(ModifyPhoneActivity.this, ModifyPhoneTwoActivity.class);
         startActivityForResult(intent, 100);
     }

@@ -58,7 +58,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
     @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
     private Drawable back;
-    private int cc = 60;
+    private int countdown = 60;
     private String Ycode;
 
     @Override
@@ -98,7 +98,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写手机号码");
                 } else if (!StringCheckUtil.isMobileNO(inputPhone)) {
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写正规手机号码");
-                } else if (cc >= 60) {
+                } else if (countdown >= 60) {
                     handler.removeCallbacksAndMessages(null);
                     handler.sendEmptyMessage(66);
                     phone = inputPhone;
@@ -107,14 +107,14 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "验证码正在发送中，请勿重复获取");
                 break;
             case R.id.tv_button:
-                String k1 = etYanzheng.getText().toString();
+                String code = etYanzheng.getText().toString();
                 String pp = etAccount.getText().toString().trim();
-                if (TextUtils.isEmpty(k1))
+                if (TextUtils.isEmpty(code))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写验证码");
-                else if (!TextUtils.equals(k1, Ycode))
+                else if (!TextUtils.equals(code, Ycode))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "您填写的验证码不正确，请确认后重新填写");
                 else if (!TextUtils.equals(pp, phone)) {
-                    cc = 0;
+                    countdown = 0;
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
                 } else    //否则提交
                     postPhone();
@@ -167,15 +167,15 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 66:
-                    if (cc > 0) {
-                        cc--;
-                        tvGetCode.setText(cc + "s");
+                    if (countdown > 0) {
+                        countdown--;
+                        tvGetCode.setText(countdown + "s");
                         handler.sendEmptyMessageDelayed(66, 1000);
                     } else {
                         Ycode = "";
                         tvGetCode.setText("获取验证码");
                         handler.removeCallbacksAndMessages(null);
-                        cc = 60;
+                        countdown = 60;
                     }
                     break;
             }
