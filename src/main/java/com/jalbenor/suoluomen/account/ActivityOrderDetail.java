@@ -240,10 +240,10 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
         // later use the stored id.
         sp = getSharedPreferences("suoluomen", MODE_PRIVATE);
         MyApp.model.id = sp.getString("id", null);
-        // kk is 12 only after the user chose to open location settings from the GPS dialog. So
+        // gpsOpenRequest is 12 only after the user chose to open location settings from the GPS dialog. So
         // this toast appears on returning from settings with location still off while in
         // transport.
-        if (MyApp.stasus == 1&&kk==12&&!isOPen(this)){
+        if (MyApp.stasus == 1&&gpsOpenRequest==12&&!isOPen(this)){
             ToastUtils.showToast(this,"您没有打开GPS功能,定位相关功能将会受到影响向");
         }
         super.onResume();
@@ -437,7 +437,7 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 // Marks that the user went to location settings, so onResume can re-check on
                 // return.
-                kk = 12;
+                gpsOpenRequest = 12;
                 openGPS(ActivityOrderDetail.this);
                 gpsDialog.dismiss();
             }
@@ -898,10 +898,10 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
 
     /**
      * biaoji chooses the upload endpoint on tv_post_up: 1 for pickup, 2 for delivery and 3 for the
-     * loading slip. kk is 12 once the user has been sent to location settings.
+     * loading slip. gpsOpenRequest is 12 once the user has been sent to location settings.
      */
     private int biaoji = 0;
-    private int kk = 0;
+    private int gpsOpenRequest = 0;
 
     /**
      * Pickup upload: it sends order_status 2 and the slip image as jiehuo_pic.
