@@ -237,17 +237,17 @@ public class HuoZhuAccountFragment extends BaseFragment {
         // starts from onRequestPermissionsResult. CAMERA is asked for with every request but never
         // checked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上动态获取权限
-            int phoneStatus = getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-            int hasWriteContactsPermission2 = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (phoneStatus != PackageManager.PERMISSION_GRANTED) {
-                if (hasWriteContactsPermission2 != PackageManager.PERMISSION_GRANTED) {
+            int locationPermission = getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int storagePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+                if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, CODE_FOR_TWO);
                 } else {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA}, 1);
                 }
             } else {
                 initLocation();
-                if (hasWriteContactsPermission2 != PackageManager.PERMISSION_GRANTED) {
+                if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
                 }
             }
