@@ -139,28 +139,28 @@ public class ZiXunFragment extends BaseFragment {
         String url = MyApp.host + "member/zixun?user_id=" + MyApp.model.id + "&page=" + page;
         new OkNetUtil(getActivity()).setLog(MyApp.showLog).okGet(url, "资讯", new OkNetUtilListener() {
             @Override
-            public void onLoadState(int code, String rtnMsg) {
+            public void onLoadState(int state, String rtnMsg) {
                 showLoading(false);
-                switch (code) {
+                switch (state) {
                     case 4:
                         showEmpityView(true, rtnMsg);
                         break;
                     case 2:
-                        // Code 2 shows the loading view again right after the line above hid it.
+                        // State 2 shows the loading view again right after the line above hid it.
                         showLoading(true);
                         break;
                 }
             }
 
             @Override
-            public void onSuccess(int state, String rtnMsg) {
+            public void onSuccess(int code, String rtnMsg) {
                 if (requestPage > page) {
                     return;
                 }
 
                 try {
-                    switch (state) {
-                        // State 0 shows the server message in the empty view and leaves the list
+                    switch (code) {
+                        // Code 0 shows the server message in the empty view and leaves the list
                         // untouched.
                         case 0:
                             showEmpityView(true, rtnMsg);

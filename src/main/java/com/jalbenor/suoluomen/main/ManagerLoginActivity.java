@@ -173,13 +173,13 @@ public class ManagerLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadState(int stste, String desc) {
+            public void onLoadState(int state, String desc) {
                 showLoading(false);
                 // Every state first hides loading. State 4 then shows the empty view with desc,
                 // state 2 shows loading again, and other states leave it hidden.
-                if (stste == 4) {
+                if (state == 4) {
                     showEmpityView(true, desc);
-                } else if (stste == 2) {
+                } else if (state == 2) {
                     showLoading(true);
                 }
             }

@@ -18,11 +18,11 @@ public class GoOutUtil {
         map.put("is_login", isLogin);
         new OkNetUtil(context).setLog(MyApp.showLog).okPost(MyApp.host + "login/is_login", map, "登录", new OkNetUtilListener() {
             @Override
-            public void onSuccess(int i, String backData) {
+            public void onSuccess(int code, String backData) {
             }
 
             @Override
-            public void onLoadState(int isSuccess, String rtnMsg) {
+            public void onLoadState(int state, String rtnMsg) {
             }
         });
     }

@@ -314,14 +314,14 @@ public class PersonInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadState(int requestCode, String string) {
+            public void onLoadState(int state, String text) {
                 // Loading is always hidden first. State 4 then shows the empty view and state 2
                 // shows loading again.
                 showLoading(false);
 
-                if (requestCode == 4) {
-                    showEmpityView(true, string);
-                } else if (requestCode == 2)
+                if (state == 4) {
+                    showEmpityView(true, text);
+                } else if (state == 2)
                     showLoading(true);
 
 
