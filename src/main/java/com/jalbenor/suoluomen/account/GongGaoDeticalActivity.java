@@ -92,7 +92,7 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
     private TextView tvFrends;
     private TextView tvCancel;
     private String url;
-    private String title, ccc;
+    private String title, summary;
 
     private OkHttpClient client = new OkHttpClient();
     private BaseUiListener listener;
@@ -191,25 +191,25 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
                 }
                 try {
                     JSONObject object = new JSONObject(jieguo);
-                    int cod = object.getInt("code");
+                    int code = object.getInt("code");
                     JSONObject obj = object.getJSONObject("content");
-                    if (cod == 1) {
+                    if (code == 1) {
                         JSONObject bean = obj.getJSONObject("message");
-                        final long cc = bean.getLong("create_time");
+                        final long createTime = bean.getLong("create_time");
                         title = bean.getString("title");
-                        ccc = bean.getString("abstract");
+                        summary = bean.getString("abstract");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tvRight.setClickable(true);
                                 tvName.setText(title);
-                                tvTime.setText(DateUtils.getCompleteTime2(cc));
+                                tvTime.setText(DateUtils.getCompleteTime2(createTime));
                             }
                         });
 
                         content = bean.getString("content");
                         handler.sendEmptyMessage(88);
-                    } else if (cod == 0) {
+                    } else if (code == 0) {
                         final String message = obj.getString("message");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -316,7 +316,7 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
                 if (url != null) {
                     LogUtil.i("分享路径==" + url);
                     WechatShareManager.ShareContentWebpage shareContentWebpage = (WechatShareManager.ShareContentWebpage) WechatShareManager
-                            .getInstance(this).getShareContentWebpag(title, ccc, url, R.mipmap.zmtp);
+                            .getInstance(this).getShareContentWebpag(title, summary, url, R.mipmap.zmtp);
                     // 0: 微信好友
                     WechatShareManager.getInstance(this).shareByWebchat(shareContentWebpage, 0);
                 }
@@ -325,7 +325,7 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
                 if (url != null) {
                     LogUtil.i("分享路径==" + url);
                     WechatShareManager.ShareContentWebpage shareContentWebpage2 = (WechatShareManager.ShareContentWebpage) WechatShareManager
-                            .getInstance(this).getShareContentWebpag(title, ccc, url, R.mipmap.zmtp);
+                            .getInstance(this).getShareContentWebpag(title, summary, url, R.mipmap.zmtp);
                     // 1: 朋友圈
                     WechatShareManager.getInstance(this).shareByWebchat(shareContentWebpage2, 1);
                 }
@@ -336,7 +336,7 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
                     Bundle params = new Bundle();
                     params.putInt("req_type", 1);
                     params.putString("title", title);
-                    params.putString("summary", ccc);
+                    params.putString("summary", summary);
                     params.putString("targetUrl", url);
                     params.putString("imageUrl", "http://www.app.example/public/static/portal/LOGO.png");
                     listener = new BaseUiListener();

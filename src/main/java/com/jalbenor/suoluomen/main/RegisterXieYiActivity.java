@@ -129,12 +129,12 @@ public class RegisterXieYiActivity extends BaseActivity {
                 }
                 try {
                     JSONObject object = new JSONObject(jieguo);
-                    int cod = object.getInt("code");
+                    int code = object.getInt("code");
                     JSONObject obj = object.getJSONObject("content");
-                    if (cod == 1) {
+                    if (code == 1) {
                         content = obj.getString("content");
                         handler.sendEmptyMessage(88);
-                    } else if (cod == 0) {
+                    } else if (code == 0) {
                         showEmpityView(true, obj.getString("message"));
                     }
                 } catch (Exception e) {
