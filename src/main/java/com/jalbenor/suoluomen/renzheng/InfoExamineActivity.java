@@ -128,9 +128,9 @@ public class InfoExamineActivity extends FragmentActivity {
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         initAdapter();
 
-        // Only starts the chain getOne → getTwo → getthree. The page is chosen at the end of
-        // getthree.
-        getOne();
+        // Only starts the chain getRealNameStatus → getDriveStatus → getCarStatus. The page is chosen at the end of
+        // getCarStatus.
+        getRealNameStatus();
     }
 
     /**
@@ -237,9 +237,9 @@ public class InfoExamineActivity extends FragmentActivity {
     /**
      * 查车主实名
      */
-    private void getOne() {
+    private void getRealNameStatus() {
         // Reply code 1 holds content.message.status. Code 2 resets the status to 0, and code 0 or
-        // any other code leaves it unchanged. If parsing throws, getTwo is never called and no
+        // any other code leaves it unchanged. If parsing throws, getDriveStatus is never called and no
         // page is chosen.
         new OkNetUtil(this)
                 .setLog(MyApp.showLog)
@@ -273,9 +273,9 @@ public class InfoExamineActivity extends FragmentActivity {
                                         default:
                                             break;
                                     }
-                                    // Chaining the next query here means getthree sees both
+                                    // Chaining the next query here means getCarStatus sees both
                                     // earlier statuses already set.
-                                    getTwo();
+                                    getDriveStatus();
                                 } catch (Exception e) {
                                     if (MyApp.showLog) Log.i("sun", "车主实名异常==" + e);
                                 }
@@ -291,8 +291,8 @@ public class InfoExamineActivity extends FragmentActivity {
     /**
      * 查驾驶证
      */
-    private void getTwo() {
-        // Same reply handling as getOne, for the driving licence. It continues to getthree only if
+    private void getDriveStatus() {
+        // Same reply handling as getRealNameStatus, for the driving licence. It continues to getCarStatus only if
         // parsing succeeded.
         new OkNetUtil(this)
                 .setLog(MyApp.showLog)
@@ -323,7 +323,7 @@ public class InfoExamineActivity extends FragmentActivity {
                                         default:
                                             break;
                                     }
-                                    getthree();
+                                    getCarStatus();
                                 } catch (Exception e) {
                                     if (MyApp.showLog) Log.i("sun", "车主实名异常==" + e);
                                 }
@@ -339,7 +339,7 @@ public class InfoExamineActivity extends FragmentActivity {
     /**
      * 车辆认证
      */
-    private void getthree() {
+    private void getCarStatus() {
         new OkNetUtil(this)
                 .setLog(MyApp.showLog)
                 .okGet(MyApp.host + "user/che?user_id=" + MyApp.model.id,
@@ -435,8 +435,8 @@ public class InfoExamineActivity extends FragmentActivity {
         public void onReceive(Context context, Intent intent) {
             // A missing extra gives -1, which matches neither branch, so nothing happens. The
             // statuses compared here are the ones loaded at startup and are not queried again.
-            int ff = intent.getIntExtra("page", -1);
-            if (ff == 1) {
+            int page = intent.getIntExtra("page", -1);
+            if (page == 1) {
                 // Example for page 1: drive 2 and car 0 → vehicle page. Drive 0 → licence page.
                 // Anything else → RenZhengZhongActivity.
                 if ((driveStatus == 1 || driveStatus == 2) && (carStatus == 0 || carStatus == 3)) {
@@ -448,7 +448,7 @@ public class InfoExamineActivity extends FragmentActivity {
                     startActivity(intent1);
                     finish();
                 }
-            } else if (ff == 2) {
+            } else if (page == 2) {
                 if (carStatus == 0 || carStatus == 3) {
                     vpInfo.setCurrentItem(2);
                 } else {
