@@ -116,7 +116,7 @@ public class HuoZhuRenZhengActivity extends FragmentActivity {
         initAdapter();
         // Only the real-name request starts here. The company request is chained from its
         // callback, so routing runs with both statuses known.
-        getInfo1();
+        getRealNameInfo();
     }
 
     @OnClick({R.id.tv_back, R.id.tv_real_name, R.id.tv_company})
@@ -202,7 +202,7 @@ public class HuoZhuRenZhengActivity extends FragmentActivity {
     /**
      * 获取公司认证信息
      */
-    private void getInfo2() {
+    private void getCompanyInfo() {
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(MyApp.host + "huo/company?user_id=" + MyApp.model.id, "公司信息", new OkNetUtilListener() {
             @Override
             public void onLoadState(int state, String strError) {
@@ -262,7 +262,7 @@ public class HuoZhuRenZhengActivity extends FragmentActivity {
     /**
      * 获取货主实名信息
      */
-    private void getInfo1() {
+    private void getRealNameInfo() {
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(MyApp.host + "huo/realname?user_id=" + MyApp.model.id, "货主实名", new OkNetUtilListener() {
             @Override
             public void onLoadState(int state, String strError) {
@@ -289,7 +289,7 @@ public class HuoZhuRenZhengActivity extends FragmentActivity {
                     }
                     // The company request runs only after the real-name response parses. If
                     // parsing fails, the exception skips both the request and the routing.
-                    getInfo2();
+                    getCompanyInfo();
                 } catch (Exception e) {
                     if (MyApp.showLog) Log.i("sun", "车主实名异常==" + e);
                 }

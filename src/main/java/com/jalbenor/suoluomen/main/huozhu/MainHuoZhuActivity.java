@@ -81,9 +81,9 @@ public class MainHuoZhuActivity extends FragmentActivity {
         ButterKnife.bind(this);
         clickFragment(1, 0);
 
-        // getInfo2 is started only from getInfo1's success path, so the two status requests run
+        // getCompanyInfo is started only from getRealNameInfo's success path, so the two status requests run
         // one after the other.
-        getInfo1();
+        getRealNameInfo();
     }
 
     /**
@@ -230,7 +230,7 @@ public class MainHuoZhuActivity extends FragmentActivity {
         }
     }
 
-    private void getInfo2() {//获取公司信息
+    private void getCompanyInfo() {//获取公司信息
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(MyApp.host + "huo/company?user_id=" + MyApp.model.id, "公司信息", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
@@ -265,7 +265,7 @@ public class MainHuoZhuActivity extends FragmentActivity {
         });
     }
 
-    private void getInfo1() {//获取认证信息
+    private void getRealNameInfo() {//获取认证信息
         new OkNetUtil(this).setLog(MyApp.showLog).okGet(MyApp.host + "huo/realname?user_id=" + MyApp.model.id, "货主实名", new OkNetUtilListener() {
             @Override
             public void onSuccess(int code, String rtnMsg) {
@@ -286,7 +286,7 @@ public class MainHuoZhuActivity extends FragmentActivity {
                     }
                     // Skipped when parsing throws, so companyStatus then stays at its earlier
                     // value.
-                    getInfo2();
+                    getCompanyInfo();
                 } catch (Exception error) {
                     if (MyApp.showLog)
                         Log.i("sun", "车主实名异常==" + error);
