@@ -129,7 +129,7 @@ public abstract class BaseFragment extends Fragment {
      * Only valid after onCreateView, since dialog is null before then. The isShowing check stops a
      * second show call. dismiss needs no check.
      */
-    public void showLoading2(boolean show) {
+    public void showLoadingDialog(boolean show) {
         if (show) {
             if (!dialog.isShowing()) {
                 dialog.show();

@@ -605,7 +605,7 @@ public class CarFragment extends BaseFragment {
      */
     private void postHead(String zheng, String fan, String ce, String rePostId) {
 
-        showLoading2(true);
+        showLoadingDialog(true);
         // The user id goes in the query string; the vehicle fields and the three photos go in a
         // multipart form body.
         String url = MyApp.host + "user/doche" + "?user_id=" + MyApp.model.id;
@@ -627,7 +627,7 @@ public class CarFragment extends BaseFragment {
                     .setDestinationDirectoryPath(getContext().getCacheDir()
                             .getAbsolutePath()).compressToFile(new File(ce));
         } catch (IOException e) {
-            showLoading2(false);
+            showLoadingDialog(false);
             e.printStackTrace();
             ToastUtils.showToast(getContext(), "压缩图片失败");
             return;
@@ -661,7 +661,7 @@ public class CarFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showLoading2(false);
+                showLoadingDialog(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
                 final Activity activity = getActivity();
@@ -677,7 +677,7 @@ public class CarFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                showLoading2(false);
+                showLoadingDialog(false);
                 String result = response.body().string();
                 Log.i("sun", "上传返回result==" + result);
                 try {

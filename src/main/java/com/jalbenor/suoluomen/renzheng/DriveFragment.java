@@ -304,7 +304,7 @@ public class DriveFragment extends BaseFragment {
      * @param rePostId 重新提交时的记录id
      */
     private void postHead(String pic1, String pic2, String rePostId) {
-        showLoading2(true);
+        showLoadingDialog(true);
         // The user id goes in the query string. The licence fields and photos go in the multipart
         // body.
         String url = MyApp.host + "user/dojia?user_id=" + MyApp.model.id;
@@ -332,7 +332,7 @@ public class DriveFragment extends BaseFragment {
                     .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(pic2));
         } catch (IOException e) {
-            showLoading2(false);
+            showLoadingDialog(false);
             e.printStackTrace();
             ToastUtils.showToast(getContext(), "压缩图片失败");
             return;
@@ -361,7 +361,7 @@ public class DriveFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 deleteUploads(upload1, upload2);
-                showLoading2(false);
+                showLoadingDialog(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
                 final Activity activity = getActivity();
@@ -378,7 +378,7 @@ public class DriveFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 deleteUploads(upload1, upload2);
-                showLoading2(false);
+                showLoadingDialog(false);
                 // The body can be read only once; result is reused for logging and parsing.
                 String result = response.body().string();
                 Log.i("sun", "上传返回result==" + result);

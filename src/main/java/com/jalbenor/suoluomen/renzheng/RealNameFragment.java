@@ -300,7 +300,7 @@ public class RealNameFragment extends BaseFragment {
 
     private void postHead(String zheng, String fan, String shou,String repostId) {
 
-        showLoading2(true);
+        showLoadingDialog(true);
         String url = MyApp.host + "user/dorealname?user_id=" + MyApp.model.id;
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -334,7 +334,7 @@ public class RealNameFragment extends BaseFragment {
                     .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(shou));
         } catch (IOException e) {
-            showLoading2(false);
+            showLoadingDialog(false);
             e.printStackTrace();
             ToastUtils.showToast(getContext(),"压缩图片失败");
             return;
@@ -359,7 +359,7 @@ public class RealNameFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showLoading2(false);
+                showLoadingDialog(false);
                 Log.i("sun","失败=="+e  );
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
                 showFailToast("上传失败，请检查网络");
@@ -367,7 +367,7 @@ public class RealNameFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                showLoading2(false);
+                showLoadingDialog(false);
                 String result = response.body().string();
                 Log.i("sun","上传返回result=="+result  );
                 try {

@@ -291,7 +291,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
                     .setDestinationDirectoryPath(getContext().getCacheDir().getAbsolutePath())
                     .compressToFile(new File(zheng));
         } catch (IOException e) {
-            showLoading2(false);
+            showLoadingDialog(false);
             e.printStackTrace();
             ToastUtils.showToast(getContext(), "压缩图片失败");
             return;

@@ -333,7 +333,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
      */
     private void postHead(String zheng, String fan, String shou, String repost) {
         // The loading indicator is turned off only in the network callbacks. The compression
-        // failure branch uses showLoading2 instead.
+        // failure branch uses showLoadingDialog instead.
         showLoading(true);
         String url = MyApp.host + "user/dorealname?user_id=" + MyApp.model.id;
         OkHttpClient client = new OkHttpClient();
@@ -370,7 +370,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                     .compressToFile(new File(shou));
 
         } catch (IOException e) {
-            showLoading2(false);
+            showLoadingDialog(false);
             e.printStackTrace();
             ToastUtils.showToast(getContext(), "压缩图片失败");
             return;
