@@ -285,9 +285,9 @@ public class AccoutFragment extends BaseFragment {
     private void initDialog() {
         //投保
         deleteView = LayoutInflater.from(getActivity()).inflate(R.layout.toubao_dialog, null);
-        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
-        llButton = (LinearLayout) deleteView.findViewById(R.id.ll_button);
-        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
+        tvContent = deleteView.findViewById(R.id.tv_content);
+        llButton = deleteView.findViewById(R.id.ll_button);
+        tvOk = deleteView.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,8 +302,8 @@ public class AccoutFragment extends BaseFragment {
         window.setWindowAnimations(R.style.BottomDialog_Animation);
         //打开GPS
         gpsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_about_gps, null);
-        tvOpen = (TextView) gpsView.findViewById(R.id.tv_open);
-        tvClose = (TextView) gpsView.findViewById(R.id.tv_close);
+        tvOpen = gpsView.findViewById(R.id.tv_open);
+        tvClose = gpsView.findViewById(R.id.tv_close);
         // Records that the user chose to open settings, so onResume can check the result when they
         // come back.
         tvOpen.setOnClickListener(new View.OnClickListener() {

@@ -147,9 +147,9 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
 
     private void initDialog() {
         deleteView = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
-        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
-        tvCancel = (TextView) deleteView.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
+        tvContent = deleteView.findViewById(R.id.tv_content);
+        tvCancel = deleteView.findViewById(R.id.tv_cancel);
+        tvOk = deleteView.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         deleteDialog = new Dialog(this, R.style.setpicture_dailog_style);

@@ -291,10 +291,10 @@ public class GongGaoDeticalActivity extends BaseActivity implements View.OnClick
      */
     private void initDialog() {
         ShareView = LayoutInflater.from(this).inflate(R.layout.dialog_yaoqing, null);
-        tvWechat = (TextView) ShareView.findViewById(R.id.tv_wechat);
-        tvQq = (TextView) ShareView.findViewById(R.id.tv_qq);
-        tvFrends = (TextView) ShareView.findViewById(R.id.tv_frends);
-        tvCancel = (TextView) ShareView.findViewById(R.id.tv_cancel);
+        tvWechat = ShareView.findViewById(R.id.tv_wechat);
+        tvQq = ShareView.findViewById(R.id.tv_qq);
+        tvFrends = ShareView.findViewById(R.id.tv_frends);
+        tvCancel = ShareView.findViewById(R.id.tv_cancel);
         tvWechat.setOnClickListener(this);
         tvQq.setOnClickListener(this);
         tvFrends.setOnClickListener(this);

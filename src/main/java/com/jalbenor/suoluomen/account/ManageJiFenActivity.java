@@ -71,7 +71,7 @@ public class ManageJiFenActivity extends AppCompatActivity {
 
         list=new ArrayList<>();
         lt_str = new ArrayList<>();
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.trans));
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
 

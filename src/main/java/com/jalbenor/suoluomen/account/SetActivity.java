@@ -185,16 +185,16 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     private void initDialog() {
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_download, null);
-        tvTt = (TextView) dialogView.findViewById(R.id.tv_tt);
-        tvClose = (TextView) dialogView.findViewById(R.id.tv_close);
-        llNo = (LinearLayout) dialogView.findViewById(R.id.ll_no);
-        tvOldVersion = (TextView) dialogView.findViewById(R.id.tv_old_version);
-        tvNewVersion = (TextView) dialogView.findViewById(R.id.tv_new_version);
-        tvNewInfo = (TextView) dialogView.findViewById(R.id.tv_new_info);
-        tvNo = (TextView) dialogView.findViewById(R.id.tv_no);
-        llUpdate = (LinearLayout) dialogView.findViewById(R.id.ll_update);
-        tvOk = (TextView) dialogView.findViewById(R.id.tv_ok);
-        adbButton = (ArrowDownloadButton) dialogView.findViewById(R.id.adb_button);
+        tvTt = dialogView.findViewById(R.id.tv_tt);
+        tvClose = dialogView.findViewById(R.id.tv_close);
+        llNo = dialogView.findViewById(R.id.ll_no);
+        tvOldVersion = dialogView.findViewById(R.id.tv_old_version);
+        tvNewVersion = dialogView.findViewById(R.id.tv_new_version);
+        tvNewInfo = dialogView.findViewById(R.id.tv_new_info);
+        tvNo = dialogView.findViewById(R.id.tv_no);
+        llUpdate = dialogView.findViewById(R.id.ll_update);
+        tvOk = dialogView.findViewById(R.id.tv_ok);
+        adbButton = dialogView.findViewById(R.id.adb_button);
 
 
         tvClose.setOnClickListener(this);

@@ -310,14 +310,14 @@ public class JiFenShopOrderAdapter extends RecyclerView.Adapter<JiFenShopOrderAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvOrderNum = (TextView) itemView.findViewById(R.id.tv_order_num);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            myListview = (MyListView) itemView.findViewById(R.id.my_listview);
-            tvNeedJifen = (TextView) itemView.findViewById(R.id.tv_need_jifen);
-            tvShouhuo = (TextView) itemView.findViewById(R.id.tv_shouhuo);
-            tvPingjia = (TextView) itemView.findViewById(R.id.tv_pingjia);
-            tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
+            tvOrderNum = itemView.findViewById(R.id.tv_order_num);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvNum = itemView.findViewById(R.id.tv_num);
+            myListview = itemView.findViewById(R.id.my_listview);
+            tvNeedJifen = itemView.findViewById(R.id.tv_need_jifen);
+            tvShouhuo = itemView.findViewById(R.id.tv_shouhuo);
+            tvPingjia = itemView.findViewById(R.id.tv_pingjia);
+            tvDelete = itemView.findViewById(R.id.tv_delete);
 
         }
     }

@@ -198,18 +198,18 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvStartQu = (TextView) itemView.findViewById(R.id.tv_start_qu);
-            tvStartSheng = (TextView) itemView.findViewById(R.id.tv_start_sheng);
-            tvDis = (TextView) itemView.findViewById(R.id.tv_dis);
-            tvEndQu = (TextView) itemView.findViewById(R.id.tv_end_qu);
-            tvEndSheng = (TextView) itemView.findViewById(R.id.tv_end_sheng);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvFenStatus = (TextView) itemView.findViewById(R.id.tv_fen_status);
-            tvOwnner = (TextView) itemView.findViewById(R.id.tv_ownner);
-            ivHead = (ImageView) itemView.findViewById(R.id.iv_my_head);
+            tvStartQu = itemView.findViewById(R.id.tv_start_qu);
+            tvStartSheng = itemView.findViewById(R.id.tv_start_sheng);
+            tvDis = itemView.findViewById(R.id.tv_dis);
+            tvEndQu = itemView.findViewById(R.id.tv_end_qu);
+            tvEndSheng = itemView.findViewById(R.id.tv_end_sheng);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvFenStatus = itemView.findViewById(R.id.tv_fen_status);
+            tvOwnner = itemView.findViewById(R.id.tv_ownner);
+            ivHead = itemView.findViewById(R.id.iv_my_head);
         }
     }
 }

@@ -121,13 +121,13 @@ public class MyPublicAdapter extends RecyclerView.Adapter<MyPublicAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tvStartQu = (TextView) itemView.findViewById(R.id.tv_start_qu);
-            tvStartSheng = (TextView) itemView.findViewById(R.id.tv_start_sheng);
-            tvDis = (TextView) itemView.findViewById(R.id.tv_dis);
-            tvEndQu = (TextView) itemView.findViewById(R.id.tv_end_qu);
-            tvEndSheng = (TextView) itemView.findViewById(R.id.tv_end_sheng);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            swSelect = (Switch) itemView.findViewById(R.id.sw_select);
+            tvStartQu = itemView.findViewById(R.id.tv_start_qu);
+            tvStartSheng = itemView.findViewById(R.id.tv_start_sheng);
+            tvDis = itemView.findViewById(R.id.tv_dis);
+            tvEndQu = itemView.findViewById(R.id.tv_end_qu);
+            tvEndSheng = itemView.findViewById(R.id.tv_end_sheng);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            swSelect = itemView.findViewById(R.id.sw_select);
         }
     }
 

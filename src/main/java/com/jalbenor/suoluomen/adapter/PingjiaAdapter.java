@@ -274,19 +274,19 @@ public class PingjiaAdapter extends RecyclerView.Adapter<PingjiaAdapter.MyViewHo
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            ivStar1 = (CheckBox) itemView.findViewById(R.id.iv_star_1);
-            ivStar2 = (CheckBox) itemView.findViewById(R.id.iv_star_2);
-            ivStar3 = (CheckBox) itemView.findViewById(R.id.iv_star_3);
-            ivStar4 = (CheckBox) itemView.findViewById(R.id.iv_star_4);
-            ivStar5 = (CheckBox) itemView.findViewById(R.id.iv_star_5);
-            etPingjia = (EditText) itemView.findViewById(R.id.et_pingjia);
-            rlStar1 = (RelativeLayout) itemView.findViewById(R.id.rl_star1);
-            rlStar2 = (RelativeLayout) itemView.findViewById(R.id.rl_star2);
-            rlStar3 = (RelativeLayout) itemView.findViewById(R.id.rl_star3);
-            rlStar4 = (RelativeLayout) itemView.findViewById(R.id.rl_star4);
-            rlStar5 = (RelativeLayout) itemView.findViewById(R.id.rl_star5);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivPic = itemView.findViewById(R.id.iv_pic);
+            ivStar1 = itemView.findViewById(R.id.iv_star_1);
+            ivStar2 = itemView.findViewById(R.id.iv_star_2);
+            ivStar3 = itemView.findViewById(R.id.iv_star_3);
+            ivStar4 = itemView.findViewById(R.id.iv_star_4);
+            ivStar5 = itemView.findViewById(R.id.iv_star_5);
+            etPingjia = itemView.findViewById(R.id.et_pingjia);
+            rlStar1 = itemView.findViewById(R.id.rl_star1);
+            rlStar2 = itemView.findViewById(R.id.rl_star2);
+            rlStar3 = itemView.findViewById(R.id.rl_star3);
+            rlStar4 = itemView.findViewById(R.id.rl_star4);
+            rlStar5 = itemView.findViewById(R.id.rl_star5);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 

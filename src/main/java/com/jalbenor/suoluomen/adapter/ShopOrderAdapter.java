@@ -167,14 +167,14 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<ShopOrderAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            tvJifen = (TextView) itemView.findViewById(R.id.tv_jifen);
-            tvJian = (TextView) itemView.findViewById(R.id.tv_jian);
-            tvShuliang = (TextView) itemView.findViewById(R.id.tv_shuliang);
-            tvJia = (TextView) itemView.findViewById(R.id.tv_jia);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
-            rlXuan = (RelativeLayout) itemView.findViewById(R.id.rl_xuanze);
+            ivPic = itemView.findViewById(R.id.iv_pic);
+            tvJifen = itemView.findViewById(R.id.tv_jifen);
+            tvJian = itemView.findViewById(R.id.tv_jian);
+            tvShuliang = itemView.findViewById(R.id.tv_shuliang);
+            tvJia = itemView.findViewById(R.id.tv_jia);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivSelect = itemView.findViewById(R.id.iv_select);
+            rlXuan = itemView.findViewById(R.id.rl_xuanze);
         }
     }
 }

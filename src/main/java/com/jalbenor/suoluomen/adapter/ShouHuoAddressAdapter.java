@@ -168,12 +168,12 @@ public class ShouHuoAddressAdapter extends RecyclerView.Adapter<ShouHuoAddressAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-            cbMoren = (CheckBox) itemView.findViewById(R.id.cb_moren);
-            tvEdittor = (TextView) itemView.findViewById(R.id.tv_edittor);
-            tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            tvAddress = itemView.findViewById(R.id.tv_address);
+            cbMoren = itemView.findViewById(R.id.cb_moren);
+            tvEdittor = itemView.findViewById(R.id.tv_edittor);
+            tvDelete = itemView.findViewById(R.id.tv_delete);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
 
     }

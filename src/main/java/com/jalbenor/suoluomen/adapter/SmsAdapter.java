@@ -106,19 +106,19 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            ivStatus = (ImageView) itemView.findViewById(R.id.iv_status);
-            tvStartQu = (TextView) itemView.findViewById(R.id.tv_start_qu);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            ivStatus = itemView.findViewById(R.id.iv_status);
+            tvStartQu = itemView.findViewById(R.id.tv_start_qu);
+            tvTime = itemView.findViewById(R.id.tv_time);
 
-            tvStartSheng = (TextView) itemView.findViewById(R.id.tv_start_sheng);
-            tvDis = (TextView) itemView.findViewById(R.id.tv_dis);
-            tvEndQu = (TextView) itemView.findViewById(R.id.tv_end_qu);
-            tvEndSheng = (TextView) itemView.findViewById(R.id.tv_end_sheng);
-            tvHuoName = (TextView) itemView.findViewById(R.id.tv_huo_name);
-            tvStartTime = (TextView) itemView.findViewById(R.id.tv_start_time);
-            ivMyHead = (ImageView) itemView.findViewById(R.id.iv_my_head);
-            tvOwnner = (TextView) itemView.findViewById(R.id.tv_ownner);
+            tvStartSheng = itemView.findViewById(R.id.tv_start_sheng);
+            tvDis = itemView.findViewById(R.id.tv_dis);
+            tvEndQu = itemView.findViewById(R.id.tv_end_qu);
+            tvEndSheng = itemView.findViewById(R.id.tv_end_sheng);
+            tvHuoName = itemView.findViewById(R.id.tv_huo_name);
+            tvStartTime = itemView.findViewById(R.id.tv_start_time);
+            ivMyHead = itemView.findViewById(R.id.iv_my_head);
+            tvOwnner = itemView.findViewById(R.id.tv_ownner);
         }
 
     }

@@ -139,13 +139,13 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvStatus3 = (TextView) itemView.findViewById(R.id.tv_status3);
-            tvStatus2 = (TextView) itemView.findViewById(R.id.tv_status2);
-            tvStatus1 = (TextView) itemView.findViewById(R.id.tv_status1);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            ivHead = itemView.findViewById(R.id.iv_head);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvStatus3 = itemView.findViewById(R.id.tv_status3);
+            tvStatus2 = itemView.findViewById(R.id.tv_status2);
+            tvStatus1 = itemView.findViewById(R.id.tv_status1);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
 
     }

@@ -32,8 +32,8 @@ public abstract class BaseFragment extends Fragment {
         LoadingDiaLog();
         noData = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_data,
                 null);
-        tvNoData = (TextView) noData.findViewById(R.id.tv_no_data);
-        tvRePost = (TextView) noData.findViewById(R.id.tv_repost);
+        tvNoData = noData.findViewById(R.id.tv_no_data);
+        tvRePost = noData.findViewById(R.id.tv_repost);
         layout = getLayout();
         LayoutInflater from = LayoutInflater.from(getActivity());
         // Inflating with a null parent drops the root element's layout_* attributes from the XML.

@@ -30,8 +30,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		LoadingDiaLog();
 		noData = LayoutInflater.from(this).inflate(R.layout.layout_no_data,
 				null);
-		tvNoData = (TextView) noData.findViewById(R.id.tv_no_data);
-		tvRePost = (TextView) noData.findViewById(R.id.tv_repost);
+		tvNoData = noData.findViewById(R.id.tv_no_data);
+		tvRePost = noData.findViewById(R.id.tv_repost);
 		layout = getLayout();
 		// getLayout must return a layout resource id.
 		setContentView(layout);

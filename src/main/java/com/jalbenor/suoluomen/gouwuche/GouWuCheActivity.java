@@ -230,9 +230,9 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
 
     private void initDialog() {
         deleteView = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
-        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
-        tvCancel = (TextView) deleteView.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
+        tvContent = deleteView.findViewById(R.id.tv_content);
+        tvCancel = deleteView.findViewById(R.id.tv_cancel);
+        tvOk = deleteView.findViewById(R.id.tv_ok);
         tvContent.setText("您确定要删除该商品么？");
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);

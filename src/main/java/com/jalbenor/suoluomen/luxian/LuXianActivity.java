@@ -207,7 +207,7 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
 
     private void initDialog() {
         view = LayoutInflater.from(this).inflate(R.layout.listvew_dialog, null);
-        lv = (ListView) view.findViewById(R.id.lv_grade);
+        lv = view.findViewById(R.id.lv_grade);
         adapter = new ListViewAdapter(this, chexing);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -237,10 +237,10 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
 
         //省市区 选择地址dialog
         addressView = LayoutInflater.from(this).inflate(R.layout.dialog_select_address, null);
-        lvAddress = (ListView) addressView.findViewById(R.id.lv_address);
-        tvAddress = (TextView) addressView.findViewById(R.id.tv_address);
-        tvBackaddress = (TextView) addressView.findViewById(R.id.tv_back_address);
-        tvEnd = (TextView) addressView.findViewById(R.id.tv_end);
+        lvAddress = addressView.findViewById(R.id.lv_address);
+        tvAddress = addressView.findViewById(R.id.tv_address);
+        tvBackaddress = addressView.findViewById(R.id.tv_back_address);
+        tvEnd = addressView.findViewById(R.id.tv_end);
         tvEnd.setOnClickListener(this);
         tvBackaddress.setOnClickListener(this);
         addressadapter = new ListViewAdapter(this, ltAddress);

@@ -171,9 +171,9 @@ public class PostOrderActivity extends BaseActivity implements View.OnClickListe
     private void initDialog() {
         //支付密码装载
         pwdView = LayoutInflater.from(this).inflate(R.layout.dialog_pay_pwd, null);
-        etPwd = (EditText) pwdView.findViewById(R.id.et_pwd);
-        tvOk = (TextView) pwdView.findViewById(R.id.tv_ok);
-        tvCancel = (TextView) pwdView.findViewById(R.id.tv_cancel);
+        etPwd = pwdView.findViewById(R.id.et_pwd);
+        tvOk = pwdView.findViewById(R.id.tv_ok);
+        tvCancel = pwdView.findViewById(R.id.tv_cancel);
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         pwdDialog = new Dialog(this, R.style.setpicture_dailog_style);

@@ -154,10 +154,10 @@ public class AddShouHuoAddressActivity extends BaseActivity {
 
     private void initDialog() {
         addressView = LayoutInflater.from(this).inflate(R.layout.dialog_select_address, null);
-        lvAddress = (ListView) addressView.findViewById(R.id.lv_address);
-        tvAddress = (TextView) addressView.findViewById(R.id.tv_address);
-        tvBackAddress = (TextView) addressView.findViewById(R.id.tv_back_address);
-        tvEnd = (TextView) addressView.findViewById(R.id.tv_end);
+        lvAddress = addressView.findViewById(R.id.lv_address);
+        tvAddress = addressView.findViewById(R.id.tv_address);
+        tvBackAddress = addressView.findViewById(R.id.tv_back_address);
+        tvEnd = addressView.findViewById(R.id.tv_end);
         tvEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class LoadActivity extends Activity implements ViewPager.OnPageChangeList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load);
 
-        viewPager = (ViewPager) findViewById(R.id.splash_vp);
+        viewPager = findViewById(R.id.splash_vp);
         viewPager.setOnPageChangeListener(this);
         int[] imgRes = getImgRes();
         list = new ArrayList<View>();

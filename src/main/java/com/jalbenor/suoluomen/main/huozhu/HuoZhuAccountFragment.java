@@ -321,9 +321,9 @@ public class HuoZhuAccountFragment extends BaseFragment {
 
     private void initDialog() {//初始化投保提示dialog
         deleteView = LayoutInflater.from(getActivity()).inflate(R.layout.toubao_dialog, null);
-        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
-        llButton = (LinearLayout) deleteView.findViewById(R.id.ll_button);
-        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
+        tvContent = deleteView.findViewById(R.id.tv_content);
+        llButton = deleteView.findViewById(R.id.ll_button);
+        tvOk = deleteView.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

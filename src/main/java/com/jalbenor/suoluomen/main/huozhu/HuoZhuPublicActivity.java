@@ -338,8 +338,8 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
 
     private void initDialog() {
         view = LayoutInflater.from(this).inflate(R.layout.listvew_dialog, null);
-        lv = (ListView) view.findViewById(R.id.lv_grade);
-        rlClose = (RelativeLayout) view.findViewById(R.id.rl_close);
+        lv = view.findViewById(R.id.lv_grade);
+        rlClose = view.findViewById(R.id.rl_close);
         adapter = new ListViewAdapter(this, chexing);
         lv.setAdapter(adapter);
         rlClose.setVisibility(View.VISIBLE);
@@ -382,10 +382,10 @@ public class HuoZhuPublicActivity extends BaseActivity implements View.OnClickLi
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         addressView = LayoutInflater.from(this).inflate(R.layout.dialog_select_address, null);
-        lvAddress = (ListView) addressView.findViewById(R.id.lv_address);
-        tvAddress = (TextView) addressView.findViewById(R.id.tv_address);
-        tvBackaddress = (TextView) addressView.findViewById(R.id.tv_back_address);
-        tvEnd = (TextView) addressView.findViewById(R.id.tv_end);
+        lvAddress = addressView.findViewById(R.id.lv_address);
+        tvAddress = addressView.findViewById(R.id.tv_address);
+        tvBackaddress = addressView.findViewById(R.id.tv_back_address);
+        tvEnd = addressView.findViewById(R.id.tv_end);
         tvEnd.setOnClickListener(this);
         addressadapter = new ListViewAdapter(this, ltAddress);
         lvAddress.setAdapter(addressadapter);

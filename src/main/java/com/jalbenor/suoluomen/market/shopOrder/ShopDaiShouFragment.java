@@ -99,9 +99,9 @@ public class ShopDaiShouFragment extends BaseFragment implements View.OnClickLis
      */
     private void initDialog() {
         deleteView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_delete, null);
-        tvContent = (TextView) deleteView.findViewById(R.id.tv_content);
-        tvCancel = (TextView) deleteView.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) deleteView.findViewById(R.id.tv_ok);
+        tvContent = deleteView.findViewById(R.id.tv_content);
+        tvCancel = deleteView.findViewById(R.id.tv_cancel);
+        tvOk = deleteView.findViewById(R.id.tv_ok);
         tvContent.setText("您确定收到货了么？");
         tvOk.setOnClickListener(this);
         tvCancel.setOnClickListener(this);

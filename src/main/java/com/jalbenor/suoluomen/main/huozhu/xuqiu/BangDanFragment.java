@@ -75,8 +75,8 @@ public class BangDanFragment extends BaseFragment {
     private void initDialog() {
         bigPic = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_big_pic, null);
-        webPic = (ImageView) bigPic.findViewById(R.id.web_pic);
-        rlClose = (RelativeLayout) bigPic.findViewById(R.id.rl_close);
+        webPic = bigPic.findViewById(R.id.web_pic);
+        rlClose = bigPic.findViewById(R.id.rl_close);
         picDialog = new Dialog(getActivity(), R.style.setpicture_dailog_style);
         picDialog.setContentView(bigPic);
 

@@ -102,7 +102,7 @@ public class WinDeleteConfirm {
             }
         });
 
-        txtHint = (TextView) view.findViewById(R.id.txt_hint);
+        txtHint = view.findViewById(R.id.txt_hint);
 
         view.findViewById(R.id.btn_ok).setOnClickListener(
                 new View.OnClickListener() {

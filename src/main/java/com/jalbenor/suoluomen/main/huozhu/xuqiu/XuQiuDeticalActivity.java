@@ -295,8 +295,8 @@ public class XuQiuDeticalActivity extends BaseFragmentActivity {
      */
     private void initDialog() {
         pinglun = LayoutInflater.from(this).inflate(R.layout.item_pinglun_main, null);
-        etPinglun = (EditText) pinglun.findViewById(R.id.et_pingjia);
-        tvPostPinglun = (TextView) pinglun.findViewById(R.id.tv_post_pingjia);
+        etPinglun = pinglun.findViewById(R.id.et_pingjia);
+        tvPostPinglun = pinglun.findViewById(R.id.tv_post_pingjia);
         tvPostPinglun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
