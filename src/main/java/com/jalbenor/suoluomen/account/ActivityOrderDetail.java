@@ -464,16 +464,16 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
     private void titleAnim(int scrollY) {
         //scrollY 表示View当前的竖直滚动坐标
         if (scrollY <= 30) {
-            head.setBackgroundColor(Color.argb((int) 0, 19, 191, 108));
-            flHead.setBackgroundColor(Color.argb((int) 0, 19, 191, 108));
+            head.setBackgroundColor(Color.argb(0, 19, 191, 108));
+            flHead.setBackgroundColor(Color.argb(0, 19, 191, 108));
         } else if (scrollY > 30 && scrollY <= 250) {
             float scale = (float) scrollY / 250;
             float alpha = (255 * scale);
             head.setBackgroundColor(Color.argb((int) alpha, 19, 191, 108));
             flHead.setBackgroundColor(Color.argb((int) alpha, 19, 191, 108));
         } else {
-            head.setBackgroundColor(Color.argb((int) 255, 19, 191, 108));
-            flHead.setBackgroundColor(Color.argb((int) 255, 19, 191, 108));
+            head.setBackgroundColor(Color.argb(255, 19, 191, 108));
+            flHead.setBackgroundColor(Color.argb(255, 19, 191, 108));
         }
     }
 

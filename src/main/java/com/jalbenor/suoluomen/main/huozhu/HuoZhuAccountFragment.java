@@ -270,16 +270,16 @@ public class HuoZhuAccountFragment extends BaseFragment {
      */
     private void titleAnim(int y) {
         if (y <= 30) {
-            head.setBackgroundColor(Color.argb((int) 0, 19, 191, 108));
-            flHead.setBackgroundColor(Color.argb((int) 0, 19, 191, 108));
+            head.setBackgroundColor(Color.argb(0, 19, 191, 108));
+            flHead.setBackgroundColor(Color.argb(0, 19, 191, 108));
         } else if (y > 30 && y <= 250) {
             float p = (float) y / 250;
             float aa = 255 * p;
             head.setBackgroundColor(Color.argb((int) aa, 19, 191, 108));
             flHead.setBackgroundColor(Color.argb((int) aa, 19, 191, 108));
         } else if (y > 250) {
-            head.setBackgroundColor(Color.argb((int) 255, 19, 191, 108));
-            flHead.setBackgroundColor(Color.argb((int) 255, 19, 191, 108));
+            head.setBackgroundColor(Color.argb(255, 19, 191, 108));
+            flHead.setBackgroundColor(Color.argb(255, 19, 191, 108));
         }
     }
 
