@@ -1086,7 +1086,7 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String imgFileUrl;
         // 表示照相机拍照
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
             // The camera result may carry no data. In that case the static
             // PhoneCameraUtil.imageCaptureUri, set before the capture, is used instead.
             try {
@@ -1127,7 +1127,7 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                 Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 3) {
+        } else if (resultCode == RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE) {
             if (data != null) {
                 try {
 

@@ -237,7 +237,7 @@ public class CarFragment extends BaseFragment {
         // comes either from the Intent or from the value already held in
         // PhoneCameraUtil.imageCaptureUri. It is cleared once its path is read, so a later result
         // does not pick it up.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
+        if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
             try {
                 if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
@@ -290,7 +290,7 @@ public class CarFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-        } else if (resultCode == getActivity().RESULT_OK && requestCode == 3) {
+        } else if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE) {
             if (data != null) {
                 try {
                     PhoneCameraUtil.imageCaptureUri = data.getData();

@@ -222,7 +222,7 @@ public class DriveFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode 1 is the camera result. data may be null, in which case the URI already held
         // in PhoneCameraUtil.imageCaptureUri is used.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
+        if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
             try {
                 if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
@@ -269,7 +269,7 @@ public class DriveFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-        } else if (resultCode == getActivity().RESULT_OK && requestCode == 3 && data != null) {
+        } else if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE && data != null) {
             try {
                 // requestCode 3 is the gallery result and needs data to carry the URI.
                 PhoneCameraUtil.imageCaptureUri = data.getData();

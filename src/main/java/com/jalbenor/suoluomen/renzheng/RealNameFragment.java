@@ -219,7 +219,7 @@ public class RealNameFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == getActivity().RESULT_OK && requestCode == 1) {//拍照
+        if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {//拍照
 
             try {
                 if (data != null && data.getData() != null) {
@@ -265,7 +265,7 @@ public class RealNameFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-        } else if (resultCode == getActivity().RESULT_OK && requestCode == 3 && data != null) {
+        } else if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE && data != null) {
 
             try {
                 //获取并显示图片

@@ -217,7 +217,7 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
                 try {
                     // A result with no data, as the camera can return, falls back to the URI
                     // already stored in the static PhoneCameraUtil.imageCaptureUri.
@@ -251,7 +251,7 @@ public class PersonInfoActivity extends BaseActivity {
                     Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
-            } else if (requestCode == 3 && data != null) {
+            } else if (requestCode == PhoneCameraUtil.REQUEST_PICTURE && data != null) {
                 try {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
                     String imgFileUrl = cameraUtil.getPath(PhoneCameraUtil.imageCaptureUri);

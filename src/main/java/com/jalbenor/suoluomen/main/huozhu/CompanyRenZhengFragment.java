@@ -201,7 +201,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
         Bitmap bitmap;
         // On result code 1, data may be null. The path then comes from the static
         // PhoneCameraUtil.imageCaptureUri set before the capture.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
             try {
                 if (data != null && data.getData() != null) {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
@@ -243,7 +243,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE) {
             if (data != null) {
                 try {
                     PhoneCameraUtil.imageCaptureUri = data.getData();

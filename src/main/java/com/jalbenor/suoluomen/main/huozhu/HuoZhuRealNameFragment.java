@@ -248,7 +248,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
 
         // Request code 1 is the camera path and 3 is the gallery path below. Results with other
         // codes or a non-OK result change nothing here.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
+        if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_CAMERA) {
             try {
                 // When the result carries no data, the URI already stored in
                 // PhoneCameraUtil.imageCaptureUri is used instead.
@@ -297,7 +297,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                 ex.printStackTrace();
             }
         }
-        else if (resultCode == getActivity().RESULT_OK && requestCode == 3) {
+        else if (resultCode == getActivity().RESULT_OK && requestCode == PhoneCameraUtil.REQUEST_PICTURE) {
             if (data != null) {
                 try {
                     PhoneCameraUtil.imageCaptureUri = data.getData();
