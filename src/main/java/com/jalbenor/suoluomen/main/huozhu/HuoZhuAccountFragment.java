@@ -243,12 +243,12 @@ public class HuoZhuAccountFragment extends BaseFragment {
                 if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, CODE_FOR_TWO);
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA}, 1);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA}, CODE_FOR_COARSE_LOCATION);
                 }
             } else {
                 initLocation();
                 if (storagePermission != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, CODE_FOR_WRITE_EXTERNAL);
                 }
             }
         } else {//系统版本小于6.0
@@ -584,8 +584,8 @@ public class HuoZhuAccountFragment extends BaseFragment {
     }
 
     /**
-     * The literals 1 and 2 in initView share these values. onRequestPermissionsResult does not
-     * tell the codes apart.
+     * The codes initView asks permissions with. onRequestPermissionsResult does not tell them
+     * apart.
      */
     private final static int CODE_FOR_COARSE_LOCATION = 1;//定位权限
     private final static int CODE_FOR_WRITE_EXTERNAL = 2;//存储权限
