@@ -58,8 +58,7 @@ public class JiFenShopOrderAdapter extends RecyclerView.Adapter<JiFenShopOrderAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_shop_order, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jifen_shop_order, parent, false));
     }
 
 

@@ -51,8 +51,7 @@ public class ShouHuoAddressAdapter extends RecyclerView.Adapter<ShouHuoAddressAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shouhuo_address, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shouhuo_address, parent, false));
     }
 
     @Override

@@ -238,8 +238,7 @@ public class DriveFragment extends BaseFragment {
                         // storage root. With root "/sdcard", "/download/a.jpg" becomes
                         // "/sdcard/a.jpg".
                         String sdcPath = Environment.getExternalStorageDirectory().getPath();
-                        String replace = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
-                        realImgPath = replace;
+                        realImgPath = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
                     } else {
                         realImgPath = PhoneCameraUtil.imageCaptureUri.getPath();
                     }

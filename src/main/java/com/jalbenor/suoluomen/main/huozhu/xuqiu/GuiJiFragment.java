@@ -367,7 +367,6 @@ public class GuiJiFragment extends BaseFragment {
      * Copies latitude and longitude as they are, with no coordinate conversion.
      */
     public LatLng convertTrace2Map(com.baidu.trace.model.LatLng traceLatLng) {
-        LatLng desLatLng = new LatLng(traceLatLng.latitude, traceLatLng.longitude);
-        return desLatLng;
+        return new LatLng(traceLatLng.latitude, traceLatLng.longitude);
     }
 }
