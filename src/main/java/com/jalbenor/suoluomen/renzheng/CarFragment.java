@@ -101,8 +101,8 @@ public class CarFragment extends BaseFragment {
     private String shi = "";
     private String endsheng = "";
     private String endshi = "";
-    private String ss;// 起始路线
-    private String endss;// 终点路线
+    private String startRoute;// 起始路线
+    private String endRoute;// 终点路线
     private int bbs;
     private final AtomicInteger imgDownloads = new AtomicInteger();
 
@@ -162,8 +162,8 @@ public class CarFragment extends BaseFragment {
                     chang = etChang.getText().toString();
                     leixing = etType.getText().toString();
                     chepai = etChepai.getText().toString();
-                    ss = etStartLuxian.getText().toString();
-                    endss = etEndLuxian.getText().toString();
+                    startRoute = etStartLuxian.getText().toString();
+                    endRoute = etEndLuxian.getText().toString();
                     if (TextUtils.isEmpty(chang)) {
                         ToastUtils.showToast(getActivity(), "请输入您车辆的真实长度");
                     } else if (TextUtils.isEmpty(leixing)) {
@@ -246,13 +246,13 @@ public class CarFragment extends BaseFragment {
                 if (PhoneCameraUtil.imageCaptureUri != null) {
                     String imgFileUrl = "";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        String ss = Environment.getExternalStorageDirectory().getPath();
+                        String sdcPath = Environment.getExternalStorageDirectory().getPath();
                         // On Android N and later, the "download" segment of the returned path is
                         // swapped for the external storage root before the file is read. With a
                         // root of "/storage/emulated/0", "/download/DCIM/a.jpg" becomes
                         // "/storage/emulated/0/DCIM/a.jpg". String.replace changes every
                         // occurrence of "download" in the path, not just the first.
-                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", ss);
+                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
 
                     } else {
                         imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
@@ -484,9 +484,9 @@ public class CarFragment extends BaseFragment {
                 // Confirm copies the built route text into the start field (bbs 1) or the end
                 // field (any other value) and clears the dialog heading.
                 if (bbs == 1) {
-                    etStartLuxian.setText(ss);
+                    etStartLuxian.setText(startRoute);
                 } else {
-                    etEndLuxian.setText(endss);
+                    etEndLuxian.setText(endRoute);
                 }
                 tvAddress.setText("");
             }
@@ -504,7 +504,7 @@ public class CarFragment extends BaseFragment {
                     } else if (level == 2) {
                         tvAddress.setText(endsheng);
                         endshi = "";
-                        endss = endsheng;
+                        endRoute = endsheng;
                         getAddress("");
                     }
                 } else if (bbs == 1) {
@@ -513,7 +513,7 @@ public class CarFragment extends BaseFragment {
                     } else if (level == 2) {
                         tvAddress.setText(sheng);
                         shi = "";
-                        ss = sheng;
+                        startRoute = sheng;
                         getAddress("");
                     }
                 }
@@ -537,8 +537,8 @@ public class CarFragment extends BaseFragment {
                     }
                     // The route text is the province name followed directly by the city name, with
                     // no separator. For example, "山东省" and "济南市" give "山东省济南市".
-                    ss = sheng + shi;
-                    tvAddress.setText(ss.trim());
+                    startRoute = sheng + shi;
+                    tvAddress.setText(startRoute.trim());
                     // bm.type is the address level as text and must parse as an integer. A
                     // province ("1") loads its cities by id. A city ("2") ends the drill-down and
                     // only updates the shown text.
@@ -555,8 +555,8 @@ public class CarFragment extends BaseFragment {
                         eshiid = bm.id;
                     }
 
-                    endss = endsheng + endshi;
-                    tvAddress.setText(endss.trim());
+                    endRoute = endsheng + endshi;
+                    tvAddress.setText(endRoute.trim());
                     if (Integer.parseInt(bm.type) < 2) {
                         getAddress(bm.id);
                     }
@@ -639,12 +639,12 @@ public class CarFragment extends BaseFragment {
             requestBody.addFormDataPart("che_long", chang);
             requestBody.addFormDataPart("che_type", leixing);
             requestBody.addFormDataPart("che_num", chepai);
-            LogUtil.i("路线==" + sheng + shi + "-" + endss);
+            LogUtil.i("路线==" + sheng + shi + "-" + endRoute);
             // The route is sent only when both ends are set and neither is the literal text
             // "null"; otherwise che_route is left out. The two ends are joined with "-", which
             // getInfo later splits on. For example, "山东省济南市" and "北京市" give "山东省济南市-北京市".
-            if (!TextUtils.isEmpty(ss) && !TextUtils.equals("null", ss) && !TextUtils.isEmpty(endss) && !TextUtils.equals("null", endss))
-                requestBody.addFormDataPart("che_route", ss + "-" + endss);
+            if (!TextUtils.isEmpty(startRoute) && !TextUtils.equals("null", startRoute) && !TextUtils.isEmpty(endRoute) && !TextUtils.equals("null", endRoute))
+                requestBody.addFormDataPart("che_route", startRoute + "-" + endRoute);
 
             if (!TextUtils.isEmpty(rePostId))
                 requestBody.addFormDataPart("id", rePostId);
