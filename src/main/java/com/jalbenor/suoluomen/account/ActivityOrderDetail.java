@@ -1095,12 +1095,12 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                 }
                 if (PhoneCameraUtil.imageCaptureUri != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        String ss = Environment.getExternalStorageDirectory().getPath();
+                        String sdcPath = Environment.getExternalStorageDirectory().getPath();
                         // From API 24 the URI path is turned into a file path by replacing every
                         // "download" with the external storage root. For example,
                         // "/download/a.jpg" with root "/storage/emulated/0" becomes
                         // "/storage/emulated/0/a.jpg".
-                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", ss);
+                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
                     } else {
                         imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
                     }

@@ -229,8 +229,8 @@ public class RealNameFragment extends BaseFragment {
                     String imgFileUrl;
 
                     if (Build.VERSION.SDK_INT >= 24) {//android7.0
-                        String ss = Environment.getExternalStorageDirectory().getPath();
-                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", ss);
+                        String sdcPath = Environment.getExternalStorageDirectory().getPath();
+                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
                     } else {
                         imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
                     }

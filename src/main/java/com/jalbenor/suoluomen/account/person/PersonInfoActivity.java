@@ -229,9 +229,9 @@ public class PersonInfoActivity extends BaseActivity {
                         // external storage root. For example, "/download/a.jpg" becomes root +
                         // "/a.jpg". Below 24 the path is used as is.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            String ss = Environment.getExternalStorageDirectory().getPath();
+                            String sdcPath = Environment.getExternalStorageDirectory().getPath();
                             String path = PhoneCameraUtil.imageCaptureUri.getPath();
-                            imgFileUrl = path.replace("download", ss);
+                            imgFileUrl = path.replace("download", sdcPath);
                         } else
                             imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
                         if (!TextUtils.isEmpty(PhoneCameraUtil.imageCaptureUri.getPath())) {

@@ -212,8 +212,8 @@ public class CompanyRenZhengFragment extends BaseFragment {
                         // On API 24+ every "download" in the path is replaced by the storage root.
                         // For example, "/download/a.jpg" with root "/storage/emulated/0" becomes
                         // "//storage/emulated/0/a.jpg".
-                        String ss = Environment.getExternalStorageDirectory().getPath();
-                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", ss);
+                        String sdcPath = Environment.getExternalStorageDirectory().getPath();
+                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
                     } else {
                         imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
                     }

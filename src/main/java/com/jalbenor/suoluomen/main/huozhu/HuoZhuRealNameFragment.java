@@ -259,9 +259,9 @@ public class HuoZhuRealNameFragment extends BaseFragment {
                     //获取图片的路径
                     String imgFileUrl;
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        String ss = Environment.getExternalStorageDirectory().getPath();
+                        String sdcPath = Environment.getExternalStorageDirectory().getPath();
                         //这个是手机路径
-                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", ss);
+                        imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath().replace("download", sdcPath);
                     } else {
                         imgFileUrl = PhoneCameraUtil.imageCaptureUri.getPath();
                     }
