@@ -532,10 +532,10 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_post_pingjia:
-                String ss = etPinglun.getText().toString();
+                String comment = etPinglun.getText().toString();
                 // An empty review is ignored without a message.
-                if (!TextUtils.isEmpty(ss)){
-                    postPingjia(ss);
+                if (!TextUtils.isEmpty(comment)){
+                    postPingjia(comment);
                 }
                 break;
         }
@@ -545,13 +545,13 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
      * Submits the review with order_status 7. On code 1 it shows the server message and closes the
      * screen.
      */
-    private void postPingjia(String ss) {
+    private void postPingjia(String comment) {
         showLoading(true);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", MyApp.model.id);
         map.put("id", id);
         map.put("order_status", "7");
-        map.put("user_commit", ss);
+        map.put("user_commit", comment);
         String url = MyApp.host + "user/user_commit";
         new OkNetUtil(this).setLog(MyApp.showLog).okPost(url, map, "评价提交", new OkNetUtilListener() {
             @Override
@@ -629,55 +629,55 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
                         if (!TextUtils.isEmpty(txtNull(bean.optString("sanbu"),""))){
                             list.add(bean.getString("sanbu"));
                         }
-                        String dd = bean.optString("remark");
+                        String remark = bean.optString("remark");
                         // optString turns a JSON null into the text "null", so that text is
                         // excluded as well as the empty string.
-                        if (!TextUtils.isEmpty(dd)&&!TextUtils.equals("null", dd)){
-                            list.add(dd);
+                        if (!TextUtils.isEmpty(remark)&&!TextUtils.equals("null", remark)){
+                            list.add(remark);
                         }
                         // Joins the collected extras with commas, for example ["a", "b"] gives
-                        // "a,b"; an empty list gives "". This local ff shadows the int field ff.
-                        String ff = "";
+                        // "a,b"; an empty list gives "".
+                        String huoTypes = "";
                         for (int i = 0; i < list.size(); i++) {
                             if (i == 0){
-                                ff = list.get(0);
+                                huoTypes = list.get(0);
                             }else {
-                                ff = ff +","+ list.get(i);
+                                huoTypes = huoTypes +","+ list.get(i);
                             }
                         }
-                        tvHuoType.setText(ff);
+                        tvHuoType.setText(huoTypes);
                         status = bean.optString("order_status");
-                        String ss = txtNull(bean.optString("start_province"),"");
+                        String startProvince = txtNull(bean.optString("start_province"),"");
                         // For these four municipalities the city shown and used for navigation is
                         // the municipality name itself. Any other province takes start_city.
-                        if (ss.startsWith("北京")){
+                        if (startProvince.startsWith("北京")){
                             dataCity = "北京";
-                        }else  if (ss.startsWith("上海")){
+                        }else  if (startProvince.startsWith("上海")){
                             dataCity = "上海";
-                        }else  if (ss.startsWith("重庆")){
+                        }else  if (startProvince.startsWith("重庆")){
                             dataCity = "重庆";
-                        }else  if (ss.startsWith("天津")){
+                        }else  if (startProvince.startsWith("天津")){
                             dataCity = "天津";
                         }else {
                             dataCity = txtNull(bean.optString("start_city"),"");
                         }
                         // Same municipality rule for the destination, falling back to end_city.
-                        String ee = txtNull(bean.optString("end_province"),"");
-                        if (ee.startsWith("北京")){
+                        String endProvince = txtNull(bean.optString("end_province"),"");
+                        if (endProvince.startsWith("北京")){
                             dataCityEnd = "北京";
-                        }else  if (ee.startsWith("上海")){
+                        }else  if (endProvince.startsWith("上海")){
                             dataCityEnd = "上海";
-                        }else  if (ee.startsWith("重庆")){
+                        }else  if (endProvince.startsWith("重庆")){
                             dataCityEnd = "重庆";
-                        }else  if (ee.startsWith("天津")){
+                        }else  if (endProvince.startsWith("天津")){
                             dataCityEnd = "天津";
                         }else {
                             dataCityEnd = txtNull(bean.optString("end_city"),"");
                         }
                         tvStartQu.setText(txtNull(bean.optString("start_district"), "----"));
-                        tvStartSheng.setText(ss+"  "+dataCity);
+                        tvStartSheng.setText(startProvince+"  "+dataCity);
                         tvEndQu.setText(txtNull(bean.optString("end_district"), "----"));
-                        tvEndSheng.setText(ee+"  "+dataCityEnd);
+                        tvEndSheng.setText(endProvince+"  "+dataCityEnd);
                         tvDis.setText(txtNull(bean.optString("km"), "--")+"公里");
                         tvStartAddress.setText(txtNull(bean.optString("start_address"), ""));
                         tvEndAddress.setText(txtNull(bean.optString("end_address"), ""));
