@@ -62,11 +62,11 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
             switch (msg.what) {
                 case 88:
                     if (pointIndex < pointList.size() - 1) {
-                        LatLng uu = pointList.get(pointIndex);
+                        LatLng point = pointList.get(pointIndex);
                         // The pre-increment moves to the next pair, so pointIndex stops at size−1.
                         // For example, 4 points draw 0→1, 1→2 and 2→3.
-                        LatLng dd = pointList.get(++pointIndex);
-                        drawRealtimePoint(uu, dd);
+                        LatLng last = pointList.get(++pointIndex);
+                        drawRealtimePoint(point, last);
                         handler.sendEmptyMessage(88);
                     } else {
                         handler.removeCallbacksAndMessages(null);
@@ -168,32 +168,32 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
                                 try {
                                     JSONObject object = new JSONObject(rtnMsg);
                                     JSONObject obj = object.getJSONObject("content");
-                                    JSONObject ss = obj.getJSONObject("qi");
-                                    JSONObject ee1 = obj.getJSONObject("zhong");
-                                    start = new LatLng(ss.getDouble("lat"), ss.getDouble("lng"));
+                                    JSONObject startJson = obj.getJSONObject("qi");
+                                    JSONObject endJson = obj.getJSONObject("zhong");
+                                    start = new LatLng(startJson.getDouble("lat"), startJson.getDouble("lng"));
                                     JSONArray js = obj.getJSONArray("points");
                                     // end is taken here from the last raw point and then replaced
                                     // by the last point that passed the filter.
                                     if (js.length() > 0) {
-                                        JSONObject ee = js.getJSONObject(js.length() - 1);
-                                        end = new LatLng(ee.getDouble("lat"), ee.getDouble("lng"));
+                                        JSONObject lastPoint = js.getJSONObject(js.length() - 1);
+                                        end = new LatLng(lastPoint.getDouble("lat"), lastPoint.getDouble("lng"));
                                         for (int i = 0; i < js.length(); i++) {
                                             JSONObject bean = js.getJSONObject(i);
                                             // The lat is compared as text to the string form of
                                             // Double.MIN_VALUE. Only that exact spelling is
                                             // dropped.
-                                            String ssw = bean.getString("lat");
+                                            String latText = bean.getString("lat");
                                             // 跳过无效坐标点
-                                            if (!TextUtils.equals("4.9E-324", ssw)) {
-                                                LatLng pp = new LatLng(bean.getDouble("lat"), bean.getDouble("lng"));
-                                                pointList.add(pp);
+                                            if (!TextUtils.equals("4.9E-324", latText)) {
+                                                LatLng point = new LatLng(bean.getDouble("lat"), bean.getDouble("lng"));
+                                                pointList.add(point);
                                             }
                                         }
                                         // Posted after the loop, so the handler walks the complete
                                         // filtered list.
                                         handler.sendEmptyMessage(88);
                                         if (pointList.isEmpty()) {
-                                            end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                            end = new LatLng(endJson.getDouble("lat"), endJson.getDouble("lng"));
                                             drawStart(start, end, 1);
                                         } else {
                                             end = pointList.get(pointList.size() - 1);
@@ -202,7 +202,7 @@ public class ManagerOrderGuiJiFragment extends BaseFragment {
                                     } else {
                                         // With no track points, the end comes from the "zhong"
                                         // field instead.
-                                        end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                        end = new LatLng(endJson.getDouble("lat"), endJson.getDouble("lng"));
                                         drawStart(start, end, 1);
                                     }
                                 } catch (Exception e) {

@@ -133,11 +133,11 @@ public class GuiJiFragment extends BaseFragment {
                     // queue and nothing is drawn. Example: with 3 points, two 88 messages draw 0→1
                     // and then 1→2.
                     if (pointIndex < pointList.size() - 1) {
-                        LatLng uu = pointList.get(pointIndex);
+                        LatLng point = pointList.get(pointIndex);
                         // The pre-increment moves pointIndex forward, so the next 88 message draws
                         // the following segment.
-                        LatLng dd = pointList.get(++pointIndex);
-                        drawRealtimePoint(uu, dd);
+                        LatLng last = pointList.get(++pointIndex);
+                        drawRealtimePoint(point, last);
                         handler.sendEmptyMessage(88);
                         if (pointIndex == pointList.size() - 1) {
                             // 30 * 1000 ms = 30 s, queued after the last segment has been reached.
@@ -229,26 +229,26 @@ public class GuiJiFragment extends BaseFragment {
                         try {
                             JSONObject object = new JSONObject(rtnMsg);
                             JSONObject obj = object.getJSONObject("content");
-                            JSONObject ss = obj.getJSONObject("qi");
-                            JSONObject ee1 = obj.getJSONObject("zhong");
-                            start = new LatLng(ss.getDouble("lat"), ss.getDouble("lng"));
+                            JSONObject startJson = obj.getJSONObject("qi");
+                            JSONObject endJson = obj.getJSONObject("zhong");
+                            start = new LatLng(startJson.getDouble("lat"), startJson.getDouble("lng"));
                             JSONArray js = obj.getJSONArray("points");
 
                             if (js.length() > 0) {
                                 // This end is provisional; it is replaced by the last kept point
                                 // further down.
-                                JSONObject ee = js.getJSONObject(js.length() - 1);
-                                end = new LatLng(ee.getDouble("lat"), ee.getDouble("lng"));
+                                JSONObject lastPoint = js.getJSONObject(js.length() - 1);
+                                end = new LatLng(lastPoint.getDouble("lat"), lastPoint.getDouble("lng"));
                                 for (int i = 0; i < js.length(); i++) {
                                     JSONObject bean = js.getJSONObject(i);
                                     // lat is read as text so it can be compared exactly with
                                     // "4.9E-324", the Java text of Double.MIN_VALUE. Any other
                                     // spelling of that value is not skipped.
-                                    String ssw = bean.getString("lat");
+                                    String latText = bean.getString("lat");
                                     // 跳过无效坐标
-                                    if (!TextUtils.equals("4.9E-324", ssw)) {
-                                        LatLng pp = new LatLng(bean.getDouble("lat"), bean.getDouble("lng"));
-                                        pointList.add(pp);
+                                    if (!TextUtils.equals("4.9E-324", latText)) {
+                                        LatLng point = new LatLng(bean.getDouble("lat"), bean.getDouble("lng"));
+                                        pointList.add(point);
                                     }
                                 }
                                 // Drawing starts at the current pointIndex, which is not reset
@@ -256,14 +256,14 @@ public class GuiJiFragment extends BaseFragment {
                                 handler.sendEmptyMessage(88);
                                 // If every entry was skipped, the end comes from "zhong" instead.
                                 if (pointList.isEmpty()) {
-                                    end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                    end = new LatLng(endJson.getDouble("lat"), endJson.getDouble("lng"));
                                     drawStart(start, end, 1);
                                 } else {
                                     end = pointList.get(pointList.size() - 1);
                                     drawStart(start, end, 2);
                                 }
                             } else {
-                                end = new LatLng(ee1.getDouble("lat"), ee1.getDouble("lng"));
+                                end = new LatLng(endJson.getDouble("lat"), endJson.getDouble("lng"));
                                 drawStart(start, end, 1);
                             }
 
