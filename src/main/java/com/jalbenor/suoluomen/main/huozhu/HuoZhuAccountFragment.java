@@ -273,10 +273,10 @@ public class HuoZhuAccountFragment extends BaseFragment {
             head.setBackgroundColor(Color.argb(0, 19, 191, 108));
             flHead.setBackgroundColor(Color.argb(0, 19, 191, 108));
         } else if (y > 30 && y <= 250) {
-            float p = (float) y / 250;
-            float aa = 255 * p;
-            head.setBackgroundColor(Color.argb((int) aa, 19, 191, 108));
-            flHead.setBackgroundColor(Color.argb((int) aa, 19, 191, 108));
+            float scale = (float) y / 250;
+            float alpha = 255 * scale;
+            head.setBackgroundColor(Color.argb((int) alpha, 19, 191, 108));
+            flHead.setBackgroundColor(Color.argb((int) alpha, 19, 191, 108));
         } else if (y > 250) {
             head.setBackgroundColor(Color.argb(255, 19, 191, 108));
             flHead.setBackgroundColor(Color.argb(255, 19, 191, 108));
@@ -805,19 +805,19 @@ public class HuoZhuAccountFragment extends BaseFragment {
             }
             if (addTemp != null && addTemp.length() > 2) {
                 // indexOf returns -1 when the marker is missing, so substring(0) keeps the whole
-                // string. For "X省Y市Z区W路", ddd becomes "Z区W路 " plus the description, giving
-                // addressStr "Z区". qqq becomes "Y市Z区W路", giving shiqu "Y市Z区". With neither 区 nor 县
+                // string. For "X省Y市Z区W路", afterCity becomes "Z区W路 " plus the description, giving
+                // addressStr "Z区". afterProvince becomes "Y市Z区W路", giving shiqu "Y市Z区". With neither 区 nor 县
                 // present, both fields keep their earlier values.
-                String ddd = addTemp.substring(addTemp.indexOf("市") + 1) + " " + location.getLocationDescribe();
-                String qqq = addTemp.substring(addTemp.indexOf("省") + 1);
-                if (ddd.contains("区"))//市区
+                String afterCity = addTemp.substring(addTemp.indexOf("市") + 1) + " " + location.getLocationDescribe();
+                String afterProvince = addTemp.substring(addTemp.indexOf("省") + 1);
+                if (afterCity.contains("区"))//市区
                 {
-                    addressStr = ddd.split("区")[0] + "区";
-                    shiqu = qqq.split("区")[0] + "区";
-                } else if (ddd.contains("县"))//县城
+                    addressStr = afterCity.split("区")[0] + "区";
+                    shiqu = afterProvince.split("区")[0] + "区";
+                } else if (afterCity.contains("县"))//县城
                 {
-                    addressStr = ddd.split("县")[0] + "县";
-                    shiqu = qqq.split("县")[0] + "县";
+                    addressStr = afterCity.split("县")[0] + "县";
+                    shiqu = afterProvince.split("县")[0] + "县";
                 }
                 LogUtil.i("定位位置==" + addressStr);
                 if (!TextUtils.isEmpty(addressStr)) {
