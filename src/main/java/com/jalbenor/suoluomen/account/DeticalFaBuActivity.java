@@ -191,12 +191,12 @@ public class DeticalFaBuActivity extends BaseActivity implements View.OnClickLis
                     if (code == 1) {
                         JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
 
-                        String ssss = obj.getString("start_district");
+                        String startDistrict = obj.getString("start_district");
                         // org.json's getString turns a JSON null into the text "null". This check
                         // therefore covers null as well as an empty string, and both show as
                         // "----".
-                        if (!TextUtils.equals("null", ssss) && !TextUtils.isEmpty(ssss)) {
-                            tvStartQu.setText(ssss);
+                        if (!TextUtils.equals("null", startDistrict) && !TextUtils.isEmpty(startDistrict)) {
+                            tvStartQu.setText(startDistrict);
                         } else {
                             tvStartQu.setText("----");
                         }

@@ -162,9 +162,9 @@ public class MyPublicAdapter extends RecyclerView.Adapter<MyPublicAdapter.MyView
                         if (rtnCode == 0) {
                             ToastUtils.showToast(context, rtnMsg);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         if (MyApp.showLog) {
-                            Log.i("sun", "路线显示异常==" + e2);
+                            Log.i("sun", "路线显示异常==" + e);
                         }
                     }
                 }

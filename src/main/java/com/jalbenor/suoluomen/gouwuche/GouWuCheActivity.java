@@ -287,15 +287,15 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                 if (view.getId() == R.id.rl_xuanze) {
                     if (TextUtils.equals("1", model.distence)) {
                         if (model.select) {
-                            int ll = 0;
+                            int selectedCount = 0;
                             for (int k = 0; k < list.size(); k++) {
-                                HuoWuModel mm = list.get(k);
-                                if (mm.select) {
-                                    ll += 1;
+                                HuoWuModel item = list.get(k);
+                                if (item.select) {
+                                    selectedCount += 1;
                                 }
                             }
 
-                            if (ll == list.size()) {
+                            if (selectedCount == list.size()) {
                                 cbAll.setChecked(true);
                             } else {
                                 cbAll.setChecked(false);
@@ -308,15 +308,15 @@ public class GouWuCheActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else if (TextUtils.equals("2", model.distence)) {
                         if (model.delete) {
-                            int ll = 0;
+                            int selectedCount = 0;
                             for (int k = 0; k < list.size(); k++) {
-                                HuoWuModel mm = list.get(k);
-                                if (mm.delete) {
-                                    ll += 1;
+                                HuoWuModel item = list.get(k);
+                                if (item.delete) {
+                                    selectedCount += 1;
                                 }
                             }
 
-                            if (ll == list.size()) {
+                            if (selectedCount == list.size()) {
                                 cbAllDelete.setChecked(true);
                             } else {
                                 cbAllDelete.setChecked(false);

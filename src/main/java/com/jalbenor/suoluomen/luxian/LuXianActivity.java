@@ -362,11 +362,11 @@ public class LuXianActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_end:
                 // Copies the composed names into the start or end field and clears the shared text
                 // for the next pick. The ids already chosen stay in map.
-                String dd = tvAddress.getText().toString();
+                String addressText = tvAddress.getText().toString();
                 if (biaoji == 1) {
-                    etStart.setText(dd);
+                    etStart.setText(addressText);
                 } else if (biaoji == 2) {
-                    etEnd.setText(dd);
+                    etEnd.setText(addressText);
                 }
                 tvAddress.setText("");
                 addressDialog.dismiss();

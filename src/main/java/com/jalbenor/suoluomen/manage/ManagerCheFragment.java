@@ -227,8 +227,8 @@ public class ManagerCheFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String ss = intent.getAction();
-            if (TextUtils.equals("shaxinlist", ss)) {
+            String action = intent.getAction();
+            if (TextUtils.equals("shaxinlist", action)) {
                 // Reloads from page 1 and keeps any current phone filter.
                 page = 1;
                 getInfo();

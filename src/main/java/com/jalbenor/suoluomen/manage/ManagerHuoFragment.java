@@ -233,8 +233,8 @@ public class ManagerHuoFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String ss = intent.getAction();
-            if (TextUtils.equals("shaxinhuolist", ss)) {
+            String action = intent.getAction();
+            if (TextUtils.equals("shaxinhuolist", action)) {
                 // Reloads from page 1 and keeps any current phone filter.
                 page = 1;
                 getInfo();

@@ -168,14 +168,14 @@ public class ManagerOrderDeticalActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Greys both tabs, then highlights index pp. Any value other than 0 or 1 leaves both grey.
+     * Greys both tabs, then highlights tab index. Any value other than 0 or 1 leaves both grey.
      */
-    private void initStatus(int pp) {
+    private void initStatus(int index) {
         ivOrder.setVisibility(View.GONE);
         ivWuliu.setVisibility(View.GONE);
         tvWuliu.setTextColor(getResources().getColor(R.color.line_gray));
         tvOrderDetical.setTextColor(getResources().getColor(R.color.line_gray));
-        switch (pp) {
+        switch (index) {
             case 0:
                 ivOrder.setVisibility(View.VISIBLE);
                 tvOrderDetical.setTextColor(getResources().getColor(R.color.white));

@@ -297,9 +297,9 @@ public class PostOrderActivity extends BaseActivity implements View.OnClickListe
                     if (code == 1) {
                         JSONObject jsonObject = new JSONObject(rtnMsg);
                         JSONObject obj = jsonObject.getJSONObject("content");
-                        String qq = obj.getString("is_address");
+                        String isAddress = obj.getString("is_address");
                         // When is_address is "0", addressId is cleared so payment asks for an address.
-                        if (TextUtils.equals("0",qq)) {
+                        if (TextUtils.equals("0",isAddress)) {
                             addressId = null;
                             tvAddressDetical.setText("请设置收货地址");
                             tvNamePhone.setVisibility(View.GONE);

@@ -115,16 +115,16 @@ public class ShangPinFragment extends BaseFragment {
                             }
                             initData();
                         }
-                        JSONArray jj = obj.getJSONArray("gui");
-                        if (jj.length() > 0) {
+                        JSONArray specs = obj.getJSONArray("gui");
+                        if (specs.length() > 0) {
                             llInfo.removeAllViews();
-                            for (int k = 0; k < jj.length(); k++) {
+                            for (int k = 0; k < specs.length(); k++) {
                                 TextView tv = new TextView(getActivity());
-                                String ss = jj.getString(k);
+                                String spec = specs.getString(k);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 layoutParams.setMargins(10, 10, 10, 10);
                                 tv.setLayoutParams(layoutParams);
-                                tv.setText(ss);
+                                tv.setText(spec);
                                 llInfo.addView(tv);
                             }
                         } else {

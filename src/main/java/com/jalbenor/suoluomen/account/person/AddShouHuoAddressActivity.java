@@ -259,8 +259,8 @@ public class AddShouHuoAddressActivity extends BaseActivity {
                 name = etName.getText().toString();
                 phone = etPhone.getText().toString();
                 address = etAddressDetical.getText().toString();
-                boolean ss = cbMoren.isChecked();
-                if (ss) {
+                boolean isDefault = cbMoren.isChecked();
+                if (isDefault) {
                     moren = "1";
                 } else {
                     moren = "0";

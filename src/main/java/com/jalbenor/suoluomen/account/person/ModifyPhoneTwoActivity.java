@@ -108,12 +108,12 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                 break;
             case R.id.tv_button:
                 String code = etYanzheng.getText().toString();
-                String pp = etAccount.getText().toString().trim();
+                String newPhone = etAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(code))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写验证码");
                 else if (!TextUtils.equals(code, Ycode))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "您填写的验证码不正确，请确认后重新填写");
-                else if (!TextUtils.equals(pp, phone)) {
+                else if (!TextUtils.equals(newPhone, phone)) {
                     countdown = 0;
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
                 } else    //否则提交

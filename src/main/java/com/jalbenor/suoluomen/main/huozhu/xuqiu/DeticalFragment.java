@@ -111,15 +111,15 @@ public class DeticalFragment extends BaseFragment {
         }
         // Joins the collected values with commas, e.g. yubu "A" and shengsuo "B" give "A,B". An
         // empty list leaves "" and shows a blank line.
-        String ff = "";
+        String huoTypes = "";
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
-                ff = list.get(0);
+                huoTypes = list.get(0);
             } else {
-                ff = ff + "," + list.get(i);
+                huoTypes = huoTypes + "," + list.get(i);
             }
         }
-        tvHuoType.setText(ff);
+        tvHuoType.setText(huoTypes);
 
         tvChePing.setText(model.cheping);
         tvHuoPing.setText(model.huoping);
@@ -149,10 +149,10 @@ public class DeticalFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_hetong:
-                Intent mmm=new Intent(getActivity(), HuoHeTongActivity.class);
+                Intent contractIntent=new Intent(getActivity(), HuoHeTongActivity.class);
                 // Passes only the order id. The contract screen receives it under "id".
-                mmm.putExtra("id",model.id);
-                startActivity(mmm);
+                contractIntent.putExtra("id",model.id);
+                startActivity(contractIntent);
                 break;
             case R.id.tv_ownner_name:
                 // Status "0" means no vehicle owner has taken the order yet. A toast is shown and
@@ -161,9 +161,9 @@ public class DeticalFragment extends BaseFragment {
                     ToastUtils.showToast(getActivity(),"暂未有车主接单");
                     return;
                 }
-                Intent mm = new Intent(getActivity(), CheZhuInfoActivity.class);
-                mm.putExtra("id", model.id);
-                startActivity(mm);
+                Intent cheZhuIntent = new Intent(getActivity(), CheZhuInfoActivity.class);
+                cheZhuIntent.putExtra("id", model.id);
+                startActivity(cheZhuIntent);
                 break;
         }
     }
