@@ -119,7 +119,7 @@ public class ManagerOrderTest extends AppTestBase {
 		int orderTabs = 0, shown = 0;
 		for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
 			if (f instanceof ManagerOrderFragment) orderTabs++;
-			if (!f.isHidden()) shown++;
+			if ((f instanceof ManagerOrderFragment || f instanceof ManagerUserFragment) && !f.isHidden()) shown++; // not Glide's headless fragment
 		}
 		assertEquals(1, orderTabs);
 		assertEquals(1, shown);
