@@ -1,5 +1,6 @@
 package com.jalbenor.suoluomen.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.utils.NetStateUtils;
+import com.jalbenor.suoluomen.utils.ToastUtils;
 
 /**
  * Base fragment. The dialog and no-data view are built in onCreateView, so they exist only after
@@ -204,6 +206,18 @@ public abstract class BaseFragment extends Fragment {
         intent.putExtra("status", status);
         // Target screens must read this int under the key "status".
         getActivity().startActivity(intent);
+    }
+
+    /** Shows msg from any thread, unless the fragment has left its activity. */
+    protected void showFailToast(final String msg) {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(activity, msg);
+            }
+        });
     }
 
 }

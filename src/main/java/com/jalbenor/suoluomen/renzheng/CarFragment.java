@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.renzheng;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -664,15 +663,7 @@ public class CarFragment extends BaseFragment {
                 showLoadingDialog(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
-                        }
-                    });
-                }
+                showFailToast("网络故障，请稍后再试");
             }
 
             @Override
@@ -718,15 +709,7 @@ public class CarFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    final Activity act = getActivity();
-                    if (act != null) {
-                        act.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.showToast(act, "上传失败");
-                            }
-                        });
-                    }
+                    showFailToast("上传失败");
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.renzheng;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -363,15 +362,7 @@ public class DriveFragment extends BaseFragment {
                 showLoadingDialog(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
-                        }
-                    });
-                }
+                showFailToast("网络故障，请稍后再试");
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.jalbenor.suoluomen.renzheng;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -549,17 +548,6 @@ public class RealNameFragment extends BaseFragment {
         intent.setAction("info");
         intent.putExtra("page", 1);
         getActivity().sendBroadcast(intent);
-    }
-
-    private void showFailToast(final String msg) {
-        final Activity activity = getActivity();
-        if (activity == null) return;
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showToast(activity, msg);
-            }
-        });
     }
 
 

@@ -322,15 +322,7 @@ public class CompanyRenZhengFragment extends BaseFragment {
                 showLoading(false);
                 Log.i("sun", "失败==" + e);
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showToast(activity, "网络故障，请稍后再试");
-                        }
-                    });
-                }
+                showFailToast("网络故障，请稍后再试");
             }
 
             @Override

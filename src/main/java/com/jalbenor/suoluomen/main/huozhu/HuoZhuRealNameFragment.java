@@ -398,10 +398,7 @@ public class HuoZhuRealNameFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 showLoading(false);
                 Log.i("sun", "失败==" + e);
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(() -> ToastUtils.showToast(activity, "网络故障，请稍后再试"));
-                }
+                showFailToast("网络故障，请稍后再试");
             }
 
             @Override
