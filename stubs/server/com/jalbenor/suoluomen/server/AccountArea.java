@@ -134,7 +134,12 @@ public final class AccountArea {
 			if (!phone.matches("1\\d{10}")) return refuse("手机号码格式不正确");
 			if (phone.equals(str(u, "user_phone"))) return refuse("新手机号与当前手机号相同");
 			if (st.first("users", "user_phone", phone) != null) return refuse("该手机号已被注册");
-			if (st.first("codes", "user_phone", phone) == null) return refuse("请先获取验证码");
+			Map<String, Object> old = st.first("codes", "user_phone", str(u, "user_phone"), "checked", "1");
+			if (old == null) return refuse("请先验证当前手机号码");
+			Map<String, Object> c = st.first("codes", "user_phone", phone);
+			if (c == null || !str(c, "code").equals(r.p("mobile_code"))) return refuse("验证码不正确");
+			st.remove("codes", old);
+			st.remove("codes", c);
 			st.set(u, "user_phone", phone);
 			return msg("手机号码修改成功");
 		});

@@ -61,7 +61,7 @@ final class LoginArea {
 			Map<String, Object> c = st.first("codes", "user_phone", r.need("user_phone"));
 			if (c == null) st.insert("codes", "user_phone", r.need("user_phone"), "code", code, "checked", "0", "time", now());
 			else st.set(c, "code", code, "checked", "0", "time", now());
-			return msg(code);
+			return msg("验证码已发送");
 		};
 		s.on("login/send", sendCode);
 		s.on("login/sendsms", sendCode);
@@ -90,9 +90,12 @@ final class LoginArea {
 			if (st.first("users", "user_phone", p) != null) return refuse("该手机号码已注册");
 			if (!type.equals("1") && !type.equals("2")) return refuse("用户类型不正确");
 			if (!r.p("xieyi").equals("1")) return refuse("请阅读并同意注册协议");
+			Map<String, Object> c = st.first("codes", "user_phone", p);
+			if (c == null || !str(c, "code").equals(r.p("mobile_code"))) return refuse("验证码不正确");
 			String bad = badPassword(r.p("password"), r.p("re_password"));
 			if (bad != null) return refuse(bad);
 			st.insert("users", "user_phone", p, "password", r.p("password"), "user_type", type, "is_login", "0", "create_time", now());
+			st.remove("codes", c);
 			return msg("注册成功");
 		});
 

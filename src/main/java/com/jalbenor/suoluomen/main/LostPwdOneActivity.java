@@ -59,7 +59,6 @@ public class LostPwdOneActivity extends BaseActivity {
     LinearLayout llNodata;
     private Drawable back;
     private String phone;
-    private String Ycode;
     private int countdown = 60;
     private Handler handler = new Handler() {
         @Override
@@ -153,8 +152,6 @@ public class LostPwdOneActivity extends BaseActivity {
                     ToastUtils.showToast(this, "手机号码格式不正确");
                 } else if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast(this, "请输入验证码");
-                } else if (!TextUtils.equals(code, Ycode)) {
-                    ToastUtils.showToast(this, "验证码输入不正确");
                 } else {
                     LostPwd();
 
@@ -179,8 +176,7 @@ public class LostPwdOneActivity extends BaseActivity {
             public void onSuccess(int code, String rtnMsg) {
                 if (code == 1) {
                     try {
-                        JSONObject obj = new JSONObject(rtnMsg).getJSONObject("content");
-                        Ycode = obj.getString("message");
+                        new JSONObject(rtnMsg).getJSONObject("content");
                         ToastUtils.showToast(LostPwdOneActivity.this, "验证码已发送，请注意查收");
 
                     } catch (Exception e) {
@@ -205,7 +201,7 @@ public class LostPwdOneActivity extends BaseActivity {
     private void LostPwd() {
         showLoading(true);
         Map<String, String> map = new HashMap<>();
-        map.put("mobile_code", Ycode);
+        map.put("mobile_code", etYanzheng.getText().toString());
         map.put("user_phone", phone);
         new OkNetUtil(this).setLog(MyApp.showLog).okPost(MyApp.host + "login/do_load", map, "忘记密码", new OkNetUtilListener() {
             @Override

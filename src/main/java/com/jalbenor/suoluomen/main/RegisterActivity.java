@@ -77,7 +77,6 @@ public class RegisterActivity extends BaseActivity {
     private Drawable back;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
-    private String Ycode;
     private int netFlag;//1获取验证码 2注册
     private int countdown = 60;
     /**
@@ -191,9 +190,7 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(int code, String rtnMsg) {
                 if (code == 1) {
                     try {
-                        JSONObject object = new JSONObject(rtnMsg);
-                        JSONObject obj = object.getJSONObject("content");
-                        Ycode = obj.getString("message");
+                        new JSONObject(rtnMsg).getJSONObject("content");
                         ToastUtils.showToast(RegisterActivity.this, "验证码已发送，请注意查收");
                     } catch (Exception e) {
                         showEmpityView(true, e.toString());
@@ -223,6 +220,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("re_password", pwd2);
         map.put("user_type", flag + "");
         map.put("xieyi", "1");
+        map.put("mobile_code", etYanzheng.getText().toString());
         new OkNetUtil(RegisterActivity.this)
                 .setLog(MyApp.showLog).okPost(MyApp.host + "login/doregister", map, "注册", new OkNetUtilListener() {
             @Override
@@ -236,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
                         editor.putInt("type", flag).commit();
                         RegisterActivity.this.finish();
                     } else if (code == 0) {
-                        showEmpityView(true, rtnMsg);
+                        ToastUtils.showToast(RegisterActivity.this, rtnMsg);
                     }
                 } catch (Exception e) {
                     if (MyApp.showLog) {
@@ -283,8 +281,6 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showToast(this, "两次输入密码不一致");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(this, "请输入验证码");
-        } else if (!TextUtils.equals(Ycode, code)) {
-            ToastUtils.showToast(this, "验证码输入不正确，请重新输入");
         } else if (!cbXieyi.isChecked()) {
             ToastUtils.showToast(this, "请阅读并同意当前协议后,进行下一步操作");
         } else {

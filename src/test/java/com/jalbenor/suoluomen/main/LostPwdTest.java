@@ -54,7 +54,7 @@ public class LostPwdTest extends AppTestBase {
 		clickForToast(one, R.id.tv_get_code, "验证码已发送，请注意查收");
 		String code = String.valueOf(server.store.first("codes", "user_phone", "13900000331").get("code"));
 		type(one, R.id.et_yanzheng, code.equals("000000") ? "111111" : "000000");
-		clickForToast(one, R.id.tv_button, "验证码输入不正确");
+		clickForToast(one, R.id.tv_button, "验证码不正确");
 		type(one, R.id.et_yanzheng, code);
 		click(one, R.id.tv_button);
 		waitUntil(() -> shadowOf(one).peekNextStartedActivityForResult() != null, 5000);

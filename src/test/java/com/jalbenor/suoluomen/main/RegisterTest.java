@@ -62,7 +62,6 @@ public class RegisterTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("获取验证码", text(r, R.id.tv_get_code));
 
-		String wrong = code.equals("000000") ? "111111" : "000000";
 		String[][] checks = {
 				{"", "", "", "", "请输入手机号码"},
 				{"2390000032", "", "", "", "手机号码格式不正确，请重新输入"},
@@ -71,7 +70,6 @@ public class RegisterTest extends AppTestBase {
 				{"13900000321", "123456", "", "", "请再次输入登录密码"},
 				{"13900000321", "123456", "123457", "", "两次输入密码不一致"},
 				{"13900000321", "123456", "123456", "", "请输入验证码"},
-				{"13900000321", "123456", "123456", wrong, "验证码输入不正确，请重新输入"},
 				{"13900000321", "123456", "123456", code, "请阅读并同意当前协议后,进行下一步操作"}};
 		for (String[] c : checks) {
 			fill(r, c[0], c[1], c[2], c[3]);
@@ -87,6 +85,10 @@ public class RegisterTest extends AppTestBase {
 		waitUntil(() -> web.getLastLoadDataWithBaseURL() != null, 5000);
 		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("车主注册协议"));
 
+		fill(r, "13900000329", "123456", "123456", code); // the phone changed after its code arrived
+		clickForToast(r, R.id.tv_button, "验证码不正确");
+		assertEquals(null, server.store.first("users", "user_phone", "13900000329"));
+		type(r, R.id.et_phone_num, "13900000321");
 		clickForToast(r, R.id.tv_button, "注册成功");
 		assertTrue(r.isFinishing());
 		Map<String, Object> u = server.store.first("users", "user_phone", "13900000321");
@@ -111,8 +113,7 @@ public class RegisterTest extends AppTestBase {
 		fill(r, "13900000322", "abcdef", "abcdef", code);
 		((CheckBox) r.findViewById(R.id.cb_xieyi)).setChecked(true);
 		int before = server.store.table("users").size();
-		click(r, R.id.tv_button);
-		awaitReplies(); // the refusal shows nothing (showEmpityView is empty)
+		clickForToast(r, R.id.tv_button, "该手机号码已注册");
 		assertFalse(r.isFinishing());
 		assertEquals(before, server.store.table("users").size());
 		assertEquals("123456", server.store.first("users", "user_phone", "13900000322").get("password"));

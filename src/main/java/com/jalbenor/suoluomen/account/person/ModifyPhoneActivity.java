@@ -61,7 +61,6 @@ public class ModifyPhoneActivity extends BaseActivity {
     @BindView(R.id.tv_phone)
     TextView tvPhone;
     private int countdown = 60;
-    private String Ycode;
     private String phone;
 
     @Override
@@ -113,10 +112,8 @@ public class ModifyPhoneActivity extends BaseActivity {
                 String code = etYanzheng.getText().toString();
                 if (TextUtils.isEmpty(code))
                     ToastUtils.showToast(ModifyPhoneActivity.this, "请填写验证码");
-                else if (!TextUtils.equals(code, Ycode))
-                    ToastUtils.showToast(ModifyPhoneActivity.this, "您填写的验证码不正确，请确认后重新填写");
-                else//否则跳转
-                    jumpActivity();
+                else//否则由服务器验证后跳转
+                    checkCode(code);
                 break;
         }
     }
@@ -176,9 +173,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     showEmpityView(true, rtnMsg);
                 else if (type == 1) {
                     try {
-                        JSONObject jsonObject = new JSONObject(rtnMsg);
-                        JSONObject content = jsonObject.getJSONObject("content");
-                        Ycode = content.getString("message");
+                        new JSONObject(rtnMsg).getJSONObject("content");
                         ToastUtils.showToast(ModifyPhoneActivity.this, "验证码已发送，请注意查收");
                     } catch (Exception e) {
                         LogUtil.i(e.toString());
@@ -195,6 +190,29 @@ public class ModifyPhoneActivity extends BaseActivity {
         });
     }
 
+    private void checkCode(String code) {
+        showLoading(true);
+        Map<String, String> map = new HashMap<>();
+        map.put("user_phone", tvPhone.getText().toString().trim());
+        map.put("mobile_code", code);
+        OkNetUtil okNetUtil = new OkNetUtil(this);
+        okNetUtil.setLog(MyApp.showLog).okPost(MyApp.host + "login/do_load", map, "验证当前手机", new OkNetUtilListener() {
+            @Override
+            public void onSuccess(int type, String rtnMsg) {
+                if (type == 0)
+                    ToastUtils.showToast(ModifyPhoneActivity.this, rtnMsg);
+                else if (type == 1)
+                    jumpActivity();
+            }
+
+            @Override
+            public void onLoadState(int what, String strError) {
+                showLoading(false);
+                if (what == 4)
+                    showEmpityView(true, strError);
+            }
+        });
+    }
 
     private Handler handler = new Handler() {
         @Override

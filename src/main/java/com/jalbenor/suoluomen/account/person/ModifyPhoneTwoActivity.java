@@ -59,7 +59,6 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
     LinearLayout llNodata;
     private Drawable back;
     private int countdown = 60;
-    private String Ycode;
 
     @Override
     public int getLayout() {
@@ -111,8 +110,6 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                 String newPhone = etAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(code))
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "请填写验证码");
-                else if (!TextUtils.equals(code, Ycode))
-                    ToastUtils.showToast(ModifyPhoneTwoActivity.this, "您填写的验证码不正确，请确认后重新填写");
                 else if (!TextUtils.equals(newPhone, phone)) {
                     countdown = 0;
                     ToastUtils.showToast(ModifyPhoneTwoActivity.this, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
@@ -142,9 +139,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                     showEmpityView(true, rtnMsg);
                 else if (type == 1) {
                     try {
-                        JSONObject jsonObject = new JSONObject(rtnMsg);
-                        JSONObject content = jsonObject.getJSONObject("content");
-                        Ycode = content.getString("message");
+                        new JSONObject(rtnMsg).getJSONObject("content");
                         ToastUtils.showToast(ModifyPhoneTwoActivity.this, "验证码已发送，请注意查收");
                     } catch (Exception e) {
                         LogUtil.i(e.toString());
@@ -172,7 +167,6 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
                         tvGetCode.setText(countdown + "s");
                         handler.sendEmptyMessageDelayed(66, 1000);
                     } else {
-                        Ycode = "";
                         tvGetCode.setText("获取验证码");
                         handler.removeCallbacksAndMessages(null);
                         countdown = 60;
@@ -186,13 +180,14 @@ public class ModifyPhoneTwoActivity extends BaseActivity {
         showLoading(true);
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
+        map.put("mobile_code", etYanzheng.getText().toString());
         OkNetUtil okNetUtil = new OkNetUtil(this);
         okNetUtil.setLog(MyApp.showLog).okPost(MyApp.host + "member/newphone?user_id=" + MyApp.model.id, map, "忘记密码", new OkNetUtilListener() {
             @Override
             public void onSuccess(int type, String rtnMsg) {
                 try {
                     if (type == 0)
-                        showEmpityView(true, rtnMsg);
+                        ToastUtils.showToast(ModifyPhoneTwoActivity.this, rtnMsg);
                     else if (type == 1) {
                         JSONObject jsonObject = new JSONObject(rtnMsg);
                         JSONObject content = jsonObject.getJSONObject("content");

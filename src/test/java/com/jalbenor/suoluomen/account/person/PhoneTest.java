@@ -56,15 +56,21 @@ public class PhoneTest extends AppTestBase {
 		tap(one, 0, null, R.id.tv_button, "请填写验证码");
 		String c1 = code(one, "13900000005");
 		tap(one, 0, null, R.id.tv_get_code, "验证码正在发送中，请勿重复获取");
-		tap(one, R.id.et_yanzheng, c1.equals("000000") ? "111111" : "000000", R.id.tv_button, "您填写的验证码不正确，请确认后重新填写");
+		tap(one, R.id.et_yanzheng, c1.equals("000000") ? "111111" : "000000", R.id.tv_button, null);
+		waitUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		tap(one, R.id.et_yanzheng, c1, R.id.tv_button, null);
+		waitUntil(() -> shadowOf(one).peekNextStartedActivityForResult().requestCode == 100, 5000);
 		ShadowActivity.IntentForResult next = shadowOf(one).getNextStartedActivityForResult();
 		assertEquals(100, next.requestCode);
 
 		ModifyPhoneTwoActivity two = Robolectric.buildActivity(ModifyPhoneTwoActivity.class, next.intent).setup().get();
 		tap(two, R.id.et_account, "1360000", R.id.tv_get_code, "请填写正规手机号码");
 		((EditText) two.findViewById(R.id.et_account)).setText("13600000006");
-		((EditText) two.findViewById(R.id.et_yanzheng)).setText(code(two, "13600000006"));
+		String c2 = code(two, "13600000006");
+		tap(two, R.id.et_yanzheng, c2.equals("000000") ? "111111" : "000000", R.id.tv_button, null);
+		waitUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		assertEquals("13900000005", me.get("user_phone"));
+		((EditText) two.findViewById(R.id.et_yanzheng)).setText(c2);
 		tap(two, R.id.et_account, "13600000007", R.id.tv_get_code, "验证码正在发送中，请勿重复获取");
 		tap(two, R.id.et_account, "13600000007", R.id.tv_button, "获取验证码的手机号和当前填写的不一致，请确认后重新填写");
 		tap(two, R.id.et_account, "13600000006", R.id.tv_button, null);
