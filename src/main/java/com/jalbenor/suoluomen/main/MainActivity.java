@@ -225,6 +225,12 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broad);
+    }
+
     private void register() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("guanbishouye");

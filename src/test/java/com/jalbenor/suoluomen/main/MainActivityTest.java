@@ -8,12 +8,15 @@ import com.jalbenor.suoluomen.MyApp;
 import com.jalbenor.suoluomen.R;
 import com.jalbenor.suoluomen.account.AccoutFragment;
 import com.jalbenor.suoluomen.luxian.LuXianActivity;
+import com.jalbenor.suoluomen.main.huozhu.MainHuoZhuActivity;
 import com.jalbenor.suoluomen.market.JiFenMarketFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -48,6 +51,18 @@ public class MainActivityTest extends AppTestBase {
 		open();
 		click(R.id.tv_luxian);
 		assertEquals(LuXianActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void bothHomesTakeTheirCloseReceiverAwayWhenDestroyed() {
+		loginAs(1, "13900004402");
+		ActivityController<MainActivity> truck = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainHuoZhuActivity> cargo = Robolectric.buildActivity(MainHuoZhuActivity.class).setup();
+		awaitReplies();
+		int before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		truck.destroy();
+		cargo.destroy();
+		assertEquals(before - 2, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 	}
 
 	/** Starts the home screen as the login and splash screens do, and lets its three status queries answer. */

@@ -216,6 +216,12 @@ public class MainHuoZhuActivity extends FragmentActivity {
         return flat;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broad);
+    }
+
     private void register() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("guanbishouye");
