@@ -254,6 +254,13 @@ public class ActivityOrderDetail extends BaseActivity implements View.OnClickLis
         super.onDestroy();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // initConfig asks for the location with this activity, so its result goes on to the planner.
+        NavigationInitFragment.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /**
      * Copies the view's current width and height. It then sets the left margin to x, the top to y,
      * the right to width + x and the bottom to height + y. Any RelativeLayout rules on the old

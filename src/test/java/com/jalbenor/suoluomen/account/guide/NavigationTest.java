@@ -2,6 +2,7 @@ package com.jalbenor.suoluomen.account.guide;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -30,7 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigationTest extends AppTestBase {
 
 	private ActivityOrderDetail open(String phone) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		return open(phone, true);
+	}
+
+	private ActivityOrderDetail open(String phone, boolean located) throws Exception {
+		if (located) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Map<String, Object> me = loginAs(1, phone);
 		Map<String, Object> o = server.store.insert("orders", "user_id", "1", "user_yun", me.get("id"), "order_status", "2", "zhuang_status", "2",
 				"start_province", "1", "start_city", "2", "end_province", "7", "end_city", "8", "end_address", "中山路2号",
@@ -84,5 +91,17 @@ public class NavigationTest extends AppTestBase {
 		d.findViewById(R.id.tv_head_info).performClick();
 		waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null, 5000);
 		assertEquals(BaiNavigationActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theLocationGrantedOnTheOrderPageLetsThePlanningGoOn() throws Exception {
+		MyApp.jing = "117.02";
+		MyApp.wei = "36.66";
+		ActivityOrderDetail d = open("13900000503", false);
+		ShadowActivity.PermissionsRequest asked = shadowOf(d).getLastRequestedPermission();
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		d.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+		waitUntil(() -> NavigationInitFragment.getInstance().isNavigationAlready == 1, 5000);
 	}
 }
